@@ -1,0 +1,10 @@
+package com.ralvabex.obd.carwash.citylist;
+
+public class ContactItemException extends Exception {
+	public ContactItemException() {
+	}
+
+	public ContactItemException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,141 @@
+package com.ralvabex.obd.carwash.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.adapter.zixunlistAdapter;
+import com.ralvabex.obd.carwash.model.Message;
+import com.ralvabex.obd.carwash.model.jinhua;
+import com.ralvabex.obd.util.JsonUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+public class Essence_informationActivity extends ActionBarActivity {
+	private ImageButton ib;
+	private ListView lv;
+	private List<Message> list = new ArrayList<Message>();
+	private Map<String, Object> map = new HashMap<String, Object>();
+	private AsyncHttpClient httpClient = new AsyncHttpClient();
+	RequestParams params = new RequestParams();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_essence_information);
+		getSupportActionBar().hide();
+		ib = (ImageButton) findViewById(R.id.back);
+		lv = (ListView) findViewById(R.id.zixunlist);
+		ib.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Essence_informationActivity.this.finish();
+			}
+		});
+		initView();
+	}
+
+	public void getDate() {
+
+		for (int i = 0; i < 10; i++) {
+			jinhua jh = new jinhua();
+			jh.setBiaoti("车世界车世界车世界" + i);
+			jh.setPinglun("评论:" + i);
+			jh.setShijian("高雄 " + i);
+			jh.setContent("\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4\u9ad8\u96c4"
+					+ i);
+
+		}
+
+	}
+
+	public void initView() {
+
+		httpClient.post("http://203.0.113.10/ddycx/washing/forApp/"
+				+ "messageForApp", params, new TextHttpResponseHandler() {
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString,
+							Throwable throwable) {
+						Toast.makeText(Essence_informationActivity.this, "网络错误",
+								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							String responseString) {
+						map = JsonUtil.messlist(responseString);
+						String mesa = map
+								.get("message")
+								.toString()
+								.replace("=}", "=null}")
+								.replace("=,", "=null,")
+								.replace(" ", "")
+								.replace(":", "：").replace("\n", "")
+								.replace("\r", "").replace("/", "");
+
+						list = JsonUtil.mess(mesa);
+						zixunlistAdapter adapter = new zixunlistAdapter(list);
+						lv.setAdapter(adapter);
+	
+						lv.setOnItemClickListener(new OnItemClickListener() {
+
+							@Override
+							public void onItemClick(AdapterView<?> parent,
+									View view, int position, long id) {
+								Toast.makeText(
+										Essence_informationActivity.this,
+										list.get(position).getTitle()
+												.toString(), Toast.LENGTH_SHORT)
+										.show();
+								Intent it = new Intent(parent.getContext(),
+										Essence_contentActivity.class);
+								it.putExtra("a", (Serializable) list.get(position));
+								startActivity(it);
+							}
+						});
+
+					}
+
+				});
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_essence_information, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		if (id == R.id.action_settings) {
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+}

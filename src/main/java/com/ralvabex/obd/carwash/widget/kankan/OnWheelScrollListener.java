@@ -1,0 +1,20 @@
+package com.ralvabex.obd.carwash.widget.kankan;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted() method is called whenever the wheel starts to scroll
+ * <p> The onScrollingFinished() method is called whenever the wheel stops scrolling
+ */
+ public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+    
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

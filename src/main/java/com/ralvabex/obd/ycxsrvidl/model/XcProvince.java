@@ -1,0 +1,169 @@
+package com.ralvabex.obd.ycxsrvidl.model;
+
+import java.io.Serializable;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class XcProvince implements Serializable
+{
+	/**
+	 * Time held as separate fields. Only year, month, date, hours and minutes feed toDateStr and
+	 * toDate.
+	 */
+	public static class DateVO{
+		public int date;
+		public int day;
+		public int hours;
+		public int minutes;
+		public int month;
+		public int seconds;
+		public long time;
+		public int timezoneOffset;
+		public int year;
+		public String toDateStr(){
+			// Adds 1900 to year but prints month as stored. Hours 9 and minutes 7 print as 09:07.
+			return String.format("%4d-%02d-%02d %02d:%02d",year+1900,month,date,hours,minutes);
+		}
+		/**
+		 * Round-trips through toDateStr, dropping seconds, time and timezoneOffset and using the
+		 * JVM default zone. Lenient parsing turns month 0 into December of the prior year. On
+		 * parse failure the current time is returned.
+		 */
+		public Date toDate(){
+			Date ddd = new Date(System.currentTimeMillis());
+			try {
+				DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				ddd = df.parse(this.toDateStr());
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			return ddd;
+		}
+	}
+	public XcProvince()
+	{
+
+	}
+	private int id;
+	private String province_no;
+	private String province_name;
+	private String isdel;
+	private DateVO create_time;
+	private String create_timeStr;
+	private int create_id;
+	private DateVO update_time;
+	private String update_timeStr;
+	private int update_id;
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public void setId(int id)
+	{
+		this.id = id;
+	}
+
+	public String getProvince_no()
+	{
+		return province_no;
+	}
+
+	public void setProvince_no(String province_no)
+	{
+		this.province_no = province_no;
+	}
+
+	public String getProvince_name()
+	{
+		return province_name;
+	}
+
+	public void setProvince_name(String province_name)
+	{
+		this.province_name = province_name;
+	}
+
+	public String getIsdel()
+	{
+		return isdel;
+	}
+
+	public void setIsdel(String isdel)
+	{
+		this.isdel = isdel;
+	}
+
+	public DateVO getCreate_time()
+	{
+		return create_time;
+	}
+
+	/**
+	 * Formatted from create_time, ignoring the stored create_timeStr. Throws NullPointerException
+	 * while create_time is null; the update getter below behaves the same way.
+	 */
+	public String getCreate_timeStr()
+	{
+		return create_time.toDateStr();
+	}
+
+	public void setCreate_time(DateVO create_time)
+	{
+		this.create_time = create_time;
+	}
+
+	public int getCreate_id()
+	{
+		return create_id;
+	}
+
+	public void setCreate_id(int create_id)
+	{
+		this.create_id = create_id;
+	}
+
+	public DateVO getUpdate_time()
+	{
+		return update_time;
+	}
+
+	public String getUpdate_timeStr()
+	{
+		return update_time.toDateStr();
+	}
+
+	public void setUpdate_time(DateVO update_time)
+	{
+		this.update_time = update_time;
+	}
+
+	public int getUpdate_id()
+	{
+		return update_id;
+	}
+
+	public void setUpdate_id(int update_id)
+	{
+		this.update_id = update_id;
+	}
+
+	public void setCreate_timeStr(String create_timeStr)
+	{
+		this.create_timeStr = create_timeStr;
+	}
+
+	public void setUpdate_timeStr(String update_timeStr)
+	{
+		this.update_timeStr = update_timeStr;
+	}
+
+	@Override
+	public String toString()
+	{
+		return super.toString() + "," + id + "," + province_no + "," + province_name + "," + isdel + "," + create_time + "," + create_id + "," + update_time + "," + update_id;
+	}
+}
