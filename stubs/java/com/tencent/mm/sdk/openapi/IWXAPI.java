@@ -1,0 +1,13 @@
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk), which no registry serves under this package.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+
+	/**
+	 * Hands a request or answer that WeChat put into the intent to the handler; false when the
+	 * intent carries none.
+	 */
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
