@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * Vehicle edit page. With no "aa" extra it opens as an empty add form; with one it is prefilled
@@ -136,7 +137,7 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
                     // AsyncHttpClient delivers these callbacks on the thread that made the call,
                     // here the main thread, so showing toasts and starting activities from them is
                     // allowed.
-                    httpClient.post("http://203.0.113.1/ddycx/washing/forApp/addCarForApp", params, new TextHttpResponseHandler() {
+                    httpClient.post(Const.SERVER+"/ddycx/washing/forApp/addCarForApp", params, new TextHttpResponseHandler() {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -167,7 +168,7 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
                 // in add mode.
                 params.put("id", xc.getId());
 
-                httpClient.post("http://203.0.113.1/ddycx/washing/forApp/deleteVehicleByIdForApp", params, new TextHttpResponseHandler() {
+                httpClient.post(Const.SERVER+"/ddycx/washing/forApp/deleteVehicleByIdForApp", params, new TextHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {

@@ -83,7 +83,7 @@ public class CitysActivity extends ActionBarActivity {
 
 		lv = (ListView) findViewById(R.id.shi_list);
 		params.put("provinceno", id);
-		httpClient.post("http://203.0.113.1/ddycx/washing/forApp/citysForApp", params,
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/citysForApp", params,
 				new TextHttpResponseHandler() {
 
 					@Override

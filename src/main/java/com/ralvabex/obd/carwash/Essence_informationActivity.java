@@ -79,7 +79,7 @@ public class Essence_informationActivity extends ActionBarActivity {
 
 	public void initView() {
 		// params is empty, so the request carries no fields.
-		httpClient.post("http://203.0.113.1/ddycx/washing/forApp/messageForApp", params,
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/messageForApp", params,
 				new TextHttpResponseHandler() {
 
 					@Override

@@ -116,7 +116,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
         xiche = (ListView) findViewById(R.id.xiche_xiangmu_xc_list);
         yangche = (ListView) findViewById(R.id.xiche_xiangmu_by_list);
         // 创建一个请求
-        String url = "http://203.0.113.10/ddycx/washing/forApp/shopProjectForApp";
+        String url = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/shopProjectForApp";
 
         // 设置一个请求参数
         params.put("shopid", shop.getId() + "");

@@ -139,7 +139,7 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
 
             lv = (ListView) view.findViewById(R.id.xiche_shop);
             // 创建一个请求
-            String url = "http://203.0.113.10/ddycx/washing/forApp/shopsForApp";
+            String url = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/shopsForApp";
 
             // params holds no fields here, so the post has an empty body.
             httpClient.post(url, params, new TextHttpResponseHandler() {

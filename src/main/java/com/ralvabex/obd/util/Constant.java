@@ -7,6 +7,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import com.ralvabex.obd.utils.Const;
 
 public class Constant
 {
@@ -46,8 +47,8 @@ public class Constant
     public static final String TAIL_CHECK_VERSION = "verCheck.do";
     public static final String TAIL_CHANGE_PSW = "changePswd.do";
 
-    public static String BASE_URL = "http://203.0.113.10:9083";
-    public static String BASE_Four_URL = "http://203.0.113.10:9090";
+    public static String BASE_URL = Const.SERVER;
+    public static String BASE_Four_URL = Const.SERVER;
     // 基础URL、加载的中间URL
     public static String URL = BASE_URL + "/platform/";
     public static String FOURURL()

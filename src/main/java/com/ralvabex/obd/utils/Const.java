@@ -5,7 +5,9 @@ package com.ralvabex.obd.utils;
  * 
  */
 public class Const {
-	public static final String XMPP_HOST = "192.168.1.110";
+	/** 服务器地址(协议、主机、端口): 启动时读系统属性 obd.server */
+	public static String SERVER = System.getProperty("obd.server", "http://203.0.113.10");
+	public static final String XMPP_HOST = System.getProperty("obd.server") == null ? "192.168.1.110" : java.net.URI.create(SERVER).getHost();
 	public static final int XMPP_PORT = 5222;
 	public static final String XMPP_SERVER = "chatserver.example";
 	public static final String XMPP_MARK = "@chatserver.example/Smack";

@@ -10,8 +10,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public class Constant {
 	
-	public static String  BASE_URL="http://203.0.113.10:9083";
-	public static String  BASE_Four_URL="http://203.0.113.10:9090";
+	public static String  BASE_URL=Const.SERVER;
+	public static String  BASE_Four_URL=Const.SERVER;
 	
 	// 4S店
 	 public static String FOURURL(){

@@ -70,7 +70,7 @@ public class CarStatisticsActivity extends BaseActivity implements View.OnClickL
         // The server receives whatever tv_date shows, so tv_date must be updated before this is
         // called. Each caller sets it first.
         params.addQueryStringParameter("statisticDate",tv_date.getText().toString());
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/carOilSummaryForApp", params, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/carOilSummaryForApp", params, 0);
     }
 
     // 视图初始化

@@ -53,7 +53,7 @@ public class Car_StatisticsActivity extends BaseActivity implements LoadHttpUtil
         RequestParams params=new RequestParams();
         params.addQueryStringParameter("customerId", id);
         loadHttpUtils.SetIsDispToast(false);
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/caraStatisticsForApp", params, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/caraStatisticsForApp", params, 0);
         Par();
     }
 

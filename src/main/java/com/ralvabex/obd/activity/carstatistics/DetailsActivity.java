@@ -48,7 +48,7 @@ public class DetailsActivity extends BaseActivity implements LoadHttpUtils.GetLi
    }
     public void http(){
         loadHttpUtils.SetIsDispToast(false);
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/carStatusDetailForApp", params, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/carStatusDetailForApp", params, 0);
     }
    /**
     * init looks views up through the activity rather than through view, so it must run after

@@ -222,7 +222,7 @@ public class OilCostStatisticsActivity extends BaseActivity implements LoadHttpU
         params.addQueryStringParameter("customerId", customerId);
         params.addQueryStringParameter("startTime", nowtime);
         loadHttpUtils.SetIsDispToast(false);
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/oilConsumptionStatementForApp", params, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/oilConsumptionStatementForApp", params, 0);
     }
 
     private void selectedHeaderAndCreateCartogram(int position) {

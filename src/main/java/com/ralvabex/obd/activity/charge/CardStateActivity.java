@@ -49,7 +49,7 @@ public class CardStateActivity extends BaseActivity implements LoadHttpUtils.Get
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("customerId", MapApp.getCustomId());
         // Return type 0 is the only type getData() handles.
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/rechargeAccountInfoForApp", requestParams, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/rechargeAccountInfoForApp", requestParams, 0);
 
 
     }

@@ -294,7 +294,7 @@ public class ChargeActivity extends BaseActivity implements LoadHttpUtils.GetLis
                    // The whole record is sent as one JSON string in the "recharges" parameter.
                    requestParams.addQueryStringParameter("recharges", JSON.toJSONString(chargeRecord));
                    // Return type 0 routes the reply to getData(), which starts the payment screen.
-                   loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/rechargeCreateForApp",requestParams,0);
+                   loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/rechargeCreateForApp",requestParams,0);
                }
                 break;
         }

@@ -43,7 +43,7 @@ public class ChargeRecordActivity extends BaseActivity implements LoadHttpUtils.
         LoadHttpUtils loadHttpUtils = new LoadHttpUtils(this);
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("customerId", MapApp.getCustomId());
-        loadHttpUtils.Post("http://203.0.113.10/ddycx/customer/forApp/rechargeRecordListAllForApp", params, 0);
+        loadHttpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/rechargeRecordListAllForApp", params, 0);
 
     }
 

@@ -48,7 +48,7 @@ public class FourSActivity extends BaseActivity implements LoadHttpUtils.GetList
         RequestParams params=new RequestParams();
         params.addQueryStringParameter("customerId", id);
         lhttputil.SetIsDispToast(false);
-        lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/AboutFourSInfoForApp",params,0);
+        lhttputil.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/AboutFourSInfoForApp",params,0);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class BindNumber extends BaseActivity{
                     String id=sp.getString("id", null);
                     params.put("customerId", id);
                     params.put("loginName", obdNo);
-                    httpClient.post("http://203.0.113.10/ddycx/customer/forApp/deviceContext", params, new TextHttpResponseHandler() {
+                    httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/deviceContext", params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             Toast.makeText(BindNumber.this, "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();

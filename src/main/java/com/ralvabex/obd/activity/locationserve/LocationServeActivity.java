@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class LocationServeActivity extends BaseActivity {
 	private static AsyncHttpClient client = new AsyncHttpClient();
@@ -270,7 +271,7 @@ public class LocationServeActivity extends BaseActivity {
 			SharedPreferences read = getSharedPreferences("login",Activity.MODE_PRIVATE);
 			String cuid = read.getString("id","");
 			params.put("customerId", cuid);
-			httpClient.post("http://203.0.113.10/ddycx/customer/forApp/getCarLocationForApp", params, new TextHttpResponseHandler() {
+			httpClient.post(Const.SERVER+"/ddycx/customer/forApp/getCarLocationForApp", params, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 					System.out.println(s);
@@ -376,7 +377,7 @@ public class LocationServeActivity extends BaseActivity {
 				params.put("endLocate", traceRecord.getEndLocate());
 				params.put("traceId", traceRecord.getTraceId());
 
-				client.post("http://203.0.113.10/ddycx/customer/forApp/traceMap", params, new TextHttpResponseHandler() {
+				client.post(Const.SERVER+"/ddycx/customer/forApp/traceMap", params, new TextHttpResponseHandler() {
 					@Override
 					public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 						loadstr.v();
@@ -433,7 +434,7 @@ public class LocationServeActivity extends BaseActivity {
 			}else{
 				params.put("startTime", starttime);
 				params.put("endTime", endtime);
-				client.post("http://203.0.113.10/ddycx/customer/forApp/searchTrackByTimeForApp", params, new TextHttpResponseHandler() {
+				client.post(Const.SERVER+"/ddycx/customer/forApp/searchTrackByTimeForApp", params, new TextHttpResponseHandler() {
 					@Override
 					public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 						loadstr.v();

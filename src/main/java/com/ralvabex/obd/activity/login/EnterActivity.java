@@ -43,6 +43,7 @@ import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvabex.obd.utils.Const;
 
 public class EnterActivity extends BaseActivity implements
 		LoadHttpUtils.GetListener {
@@ -123,7 +124,7 @@ public class EnterActivity extends BaseActivity implements
 			rp.addQueryStringParameter("password", passowrd);
 			rp.addQueryStringParameter("ucode", ucode);
 			loadHttpUtil.SetIsDispToast(false);
-			loadHttpUtil.Post("http://203.0.113.10/ddycx/customer/forApp/userLoginForApp",
+			loadHttpUtil.Post(Const.SERVER+"/ddycx/customer/forApp/userLoginForApp",
 					rp, 0);
 		}
 	}
@@ -161,7 +162,7 @@ public class EnterActivity extends BaseActivity implements
 		rp.addQueryStringParameter("password", pass.getText().toString());
 		rp.addQueryStringParameter("ucode", ucode);
 		loadHttpUtil.SetIsDispToast(false);
-		loadHttpUtil.Post("http://203.0.113.10/ddycx/customer/forApp/userLoginForApp", rp,
+		loadHttpUtil.Post(Const.SERVER+"/ddycx/customer/forApp/userLoginForApp", rp,
 				0);
 	}
 
@@ -289,7 +290,7 @@ public class EnterActivity extends BaseActivity implements
 			rp.addQueryStringParameter("password", password);
 			rp.addQueryStringParameter("ucode", ucode);
 			loadHttpUtil.SetIsDispToast(false);
-			loadHttpUtil.Post("http://203.0.113.10/ddycx/customer/forApp/userLoginForApp",
+			loadHttpUtil.Post(Const.SERVER+"/ddycx/customer/forApp/userLoginForApp",
 					rp, 0);
 		}
 	}
@@ -416,7 +417,7 @@ public class EnterActivity extends BaseActivity implements
 				rp.addQueryStringParameter("password", customer.getPassword());
 				rp.addQueryStringParameter("ucode", ucode);
 				loadHttpUtil.SetIsDispToast(false);
-				loadHttpUtil.Post("http://203.0.113.10/ddycx/customer/forApp/userLoginForApp",
+				loadHttpUtil.Post(Const.SERVER+"/ddycx/customer/forApp/userLoginForApp",
 						rp, 0);
 			}
 		} catch (Exception e) {

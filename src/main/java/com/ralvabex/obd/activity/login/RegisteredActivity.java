@@ -17,6 +17,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /*
 * 注册界面
@@ -50,7 +51,7 @@ public class RegisteredActivity extends BaseActivity {
                     public void onClick(View v) {//点击验证码按钮
                         if (et.getText().toString().length() == 11) {//检查用户输入的手机号是否为11位数
                             params.put("phoneNumber", et.getText().toString());//获取用户填写的手机号并放入请求参数
-                            String url = "http://203.0.113.10/ddycx/customer/forApp/sendValidateCodeToPhoneForRegister";
+                            String url = Const.SERVER+"/ddycx/customer/forApp/sendValidateCodeToPhoneForRegister";
                             httpClient.post(url,params, new TextHttpResponseHandler() {//异步请求
                                 @Override
                                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -101,7 +102,7 @@ public class RegisteredActivity extends BaseActivity {
                                     if (yzm.equals(et1.getText().toString()) && et2.getText().toString().equals(et3.getText().toString())) {//检验输入的验证码与服务器返回的验证码一致，并检验俩次密码是否相同
                                         params.put("phoneNumber", et.getText().toString());//将获取到手机和密码打包上传
                                         params.put("passWord", et2.getText().toString());
-                                        String urll = "http://203.0.113.10/ddycx/customer/forApp/registerForApp";
+                                        String urll = Const.SERVER+"/ddycx/customer/forApp/registerForApp";
                                         httpClient.post(urll,params, new TextHttpResponseHandler() {
                                             @Override
                                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /*
 * 找回密码界面
@@ -72,7 +73,7 @@ public class RetrievePassword extends BaseActivity {
                                 if (et3.getText().toString().equals(et4.getText().toString())){//判断密码是否一致
                                     params.put("phoneNumber",et.getText().toString());//将参数发到服务器
                                     params.put("newPassword",et3.getText().toString());
-                                    String url="http://203.0.113.10/ddycx/customer/forApp/findPwdBackForApp";
+                                    String url=Const.SERVER+"/ddycx/customer/forApp/findPwdBackForApp";
                                     httpClient.post(url, params,new TextHttpResponseHandler() {//异步回调函数 返回码
                                         @Override
                                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -126,7 +127,7 @@ public class RetrievePassword extends BaseActivity {
                             if (et.getText().toString().length() == 11) {//判断手机号是否为11位
                                 String phone=et.getText().toString();//获取输入内容参数
                                 params.put("phoneNumber", phone);
-                                String url="http://203.0.113.10/ddycx/customer/forApp/sendValidateCodeToTelphoneForApp";
+                                String url=Const.SERVER+"/ddycx/customer/forApp/sendValidateCodeToTelphoneForApp";
                                 httpClient.post(url,params, new TextHttpResponseHandler() {
                                     @Override//取消验证回调函数
                                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

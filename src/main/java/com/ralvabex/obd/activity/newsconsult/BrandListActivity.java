@@ -52,7 +52,7 @@ public class BrandListActivity extends BaseActivity implements
 		lhttputil.SetIsDispToast(false);
 		// The trailing 0 is the return type that getData checks. Other values are ignored there.
 		lhttputil
-				.Post("http://203.0.113.10/ddycx/customer/forApp/newsjumpForApp",
+				.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/newsjumpForApp",
 						params, 0);
 	}
 

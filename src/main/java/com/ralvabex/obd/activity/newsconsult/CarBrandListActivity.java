@@ -55,7 +55,7 @@ public class CarBrandListActivity extends BaseActivity implements
 		lv = (ListView) findViewById(R.id.pplist);
 		lhttputil.SetIsDispToast(false);
 		// getData handles only return type 0, which matches the 0 passed here.
-		lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/serialForApp", params, 0);
+		lhttputil.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/serialForApp", params, 0);
 	}
 
 	@Override

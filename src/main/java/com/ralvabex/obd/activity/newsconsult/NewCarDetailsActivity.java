@@ -57,7 +57,7 @@ public class NewCarDetailsActivity extends BaseActivity {
 		// Pic_log is a file name appended to the upload path. Without one, the bundled drawable is
 		// shown instead.
 		if(newcar.getPic_log()!=null){
-			finalBitmap.display(iv_new_car_image,"http://203.0.113.10:8083/platform/fileupload/"+newcar.getPic_log());
+			finalBitmap.display(iv_new_car_image,com.ralvabex.obd.utils.Const.SERVER+"/platform/fileupload/"+newcar.getPic_log());
 		}else{
 			iv_new_car_image.setImageResource(R.drawable.bmw5);
 		}

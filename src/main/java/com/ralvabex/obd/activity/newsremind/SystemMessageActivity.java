@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvabex.obd.utils.Const;
 
 public class SystemMessageActivity extends BaseActivity implements LoadHttpUtils.GetListener {
     LoadHttpUtils loadHttpUtils;
@@ -83,7 +84,7 @@ public class SystemMessageActivity extends BaseActivity implements LoadHttpUtils
             params.addQueryStringParameter("customerId",id);
             loadHttpUtils = new LoadHttpUtils(SystemMessageActivity.this);
             loadHttpUtils.SetIsDispToast(false);
-            loadHttpUtils.Post("http://203.0.113.10/app/customer/forApp/messageCount",params,0);
+            loadHttpUtils.Post(Const.SERVER+"/app/customer/forApp/messageCount",params,0);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -160,7 +161,7 @@ public class SystemMessageActivity extends BaseActivity implements LoadHttpUtils
                         params1.addQueryStringParameter("cusid",MapApp.getCustomId());
                         loadHttpUtils1=new LoadHttpUtils(SystemMessageActivity.this);
                         loadHttpUtils1.SetIsDispToast(false);
-                        loadHttpUtils1.Post("http://203.0.113.10/app/washingcustomers/forApp/setTheMessageDelivery",params1,1);
+                        loadHttpUtils1.Post(Const.SERVER+"/app/washingcustomers/forApp/setTheMessageDelivery",params1,1);
                     }
                 }
             }

@@ -117,7 +117,7 @@ public class MasterSpaceActivity extends BaseActivity {
             String id = logins.getString("id", null);
             params.put("customerId", id);
 
-            httpClient.post("http://203.0.113.10/ddycx/customer/forApp/customerZoneForApp", params, new TextHttpResponseHandler() {
+            httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/customerZoneForApp", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     Toast.makeText(MasterSpaceActivity.this, "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();

@@ -67,7 +67,7 @@ public class UpDatePassWordActivity extends BaseActivity {
                             params.put("customerId", id);
                             params.put("oldPwd", mima.getText().toString());
                             params.put("newPwd", mima1.getText().toString());
-                            httpClient.post("http://203.0.113.10/ddycx/customer/forApp/updatePassWordForApp", params, new TextHttpResponseHandler() {
+                            httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/updatePassWordForApp", params, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                                 }

@@ -21,6 +21,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class Updata_phoneActivity extends BaseActivity{
 	private Button btn,btn1;
@@ -83,7 +84,7 @@ public class Updata_phoneActivity extends BaseActivity{
 							params.put("customerId", customerId);
 							params.put("newPhoneNumber", et1.getText().toString());
 							httpClient.post(
-									"http://203.0.113.10/ddycx/customer/forApp/editPhoneNumberForApp", params,
+									Const.SERVER+"/ddycx/customer/forApp/editPhoneNumberForApp", params,
 									new TextHttpResponseHandler() {
 
 										@Override
@@ -159,7 +160,7 @@ public class Updata_phoneActivity extends BaseActivity{
 				        	btn.setClickable(false);
 				        	timeCount.start();
 				        	//调用接口，发送手机号码，获取验证码
-				        	httpClient.post("http://203.0.113.10/ddycx/customer/forApp/judgePhoneNumberUniqueForApp", params, new TextHttpResponseHandler() {
+				        	httpClient.post(Const.SERVER+"/ddycx/customer/forApp/judgePhoneNumberUniqueForApp", params, new TextHttpResponseHandler() {
 				        		
 				        		//调用yanzheng接口失败时
 				                @Override

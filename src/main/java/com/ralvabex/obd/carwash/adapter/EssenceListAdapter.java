@@ -104,7 +104,7 @@ public class EssenceListAdapter extends BaseAdapter {
 			  BitmapUtils bitmapUtils = new BitmapUtils(context);
 			  // A null picpath leaves the previous item's image in a recycled row.
 			  if (entity.getPicpath() != null) {
-				  bitmapUtils.display(holder.iv_item_img, "http://203.0.113.10/uploadimages/message/"+entity.getPicpath());
+				  bitmapUtils.display(holder.iv_item_img, com.ralvabex.obd.utils.Const.SERVER+"/uploadimages/message/"+entity.getPicpath());
 			}
 		} catch (Exception e) {
 			String errstr = LogUtil.getLineInfo()+"*****Exception*****"+e;

@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class CarCompileActivity extends ActionBarActivity implements OnClickListener {
 	private Button btn, btn1;
@@ -100,7 +101,7 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 		switch (v.getId()) {
 		case R.id.car_shanchu:
 			params.put("id", xc.getId());
-			httpClient.post("http://203.0.113.10/ddycx/washing/forApp/"
+			httpClient.post(Const.SERVER+"/ddycx/washing/forApp/"
 					+ "deleteVehicleByIdForApp", params,
 					new TextHttpResponseHandler() {
 
@@ -133,7 +134,7 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 				params.put("vehicle_no", et.getText().toString());
 				params.put("brand", et1.getText().toString());
 				params.put("color", et2.getText().toString());
-				httpClient.post("http://203.0.113.10/ddycx/washing/forApp/"
+				httpClient.post(Const.SERVER+"/ddycx/washing/forApp/"
 						+ "addCarForApp", params, new TextHttpResponseHandler() {
 
 					@Override

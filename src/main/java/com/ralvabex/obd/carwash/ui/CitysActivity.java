@@ -74,7 +74,7 @@ public class CitysActivity extends ActionBarActivity {
 	private void initView() {
 		lv = (ListView)findViewById(R.id.shi_list);
 		params.put("provinceno", id);
-		httpClient.post("http://203.0.113.10/ddycx/washing/forApp/"
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/"
 				+ "citysForApp", params, new TextHttpResponseHandler() {
 
 					@Override

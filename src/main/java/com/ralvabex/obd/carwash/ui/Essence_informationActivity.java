@@ -71,7 +71,7 @@ public class Essence_informationActivity extends ActionBarActivity {
 
 	public void initView() {
 
-		httpClient.post("http://203.0.113.10/ddycx/washing/forApp/"
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/"
 				+ "messageForApp", params, new TextHttpResponseHandler() {
 
 					@Override

@@ -86,7 +86,7 @@ public class MyCarActivity extends ActionBarActivity implements View.OnClickList
 
 		// 当前帐号
 		params.put("customerId", "a1b2c3d4e5f60718");
-		httpClient.post("http://203.0.113.10/ddycx/washing/forApp/findallcarForApp", params, new TextHttpResponseHandler() {
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/findallcarForApp", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

@@ -96,7 +96,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
         xiche = (ListView) findViewById(R.id.xiche_xiangmu_xc_list);
         yangche = (ListView) findViewById(R.id.xiche_xiangmu_by_list);
         params.put("shopid", shop.getId() + "");
-        httpClient.post("http://203.0.113.10/ddycx/washing/forApp/shopProjectForApp", params, new TextHttpResponseHandler() {
+        httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/shopProjectForApp", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 Toast.makeText(Shops_itemActivity.this, "网络错误", Toast.LENGTH_SHORT).show();

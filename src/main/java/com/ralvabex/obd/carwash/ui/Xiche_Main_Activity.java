@@ -114,7 +114,7 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
         try {
         lv = (ListView) view.findViewById(R.id.xiche_shop);
         // Posts with the empty params field; the shop list request sends no fields.
-        httpClient.post("http://203.0.113.10/ddycx/washing/forApp/shopsForApp",params, new TextHttpResponseHandler() {
+        httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/shopsForApp",params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();

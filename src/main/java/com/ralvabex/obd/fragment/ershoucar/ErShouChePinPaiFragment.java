@@ -67,7 +67,7 @@ public class ErShouChePinPaiFragment extends Fragment {
         listView=(ListView)view.findViewById(R.id.lv);
 
         httpClient
-                .post("http://203.0.113.10/ddycx/customer/forApp/usedCarConditionForApp", params, new TextHttpResponseHandler() {
+                .post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/usedCarConditionForApp", params, new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {

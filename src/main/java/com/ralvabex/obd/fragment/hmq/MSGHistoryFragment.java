@@ -25,6 +25,7 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * 历史记录
@@ -103,7 +104,7 @@ public class MSGHistoryFragment extends Fragment implements LoadHttpUtils.GetLis
 	 */
 	public void lszc() {
 		lhttputil.SetIsDispToast(false);
-		lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, 0);
+		lhttputil.Post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, 0);
 	}
 
 	/**
@@ -111,7 +112,7 @@ public class MSGHistoryFragment extends Fragment implements LoadHttpUtils.GetLis
 	 */
 	public void lsbzc() {
 		lhttputil.SetIsDispToast(false);
-		lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, 1);
+		lhttputil.Post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, 1);
 	}
 
 	/**

@@ -25,6 +25,7 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * 当月
@@ -103,14 +104,14 @@ public class MSGMonthFragment extends Fragment implements LoadHttpUtils.GetListe
     public void zc() {
         Log.i("TAG", "onCreateView03");
         lhttputil.SetIsDispToast(false);
-        lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, 0);
+        lhttputil.Post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, 0);
     }
 
     /* 故障消息 */
     public void bzc() {
         Log.i("TAG", "onCreateView04");
         lhttputil.SetIsDispToast(false);
-        lhttputil.Post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, 1);
+        lhttputil.Post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, 1);
     }
 
     /**

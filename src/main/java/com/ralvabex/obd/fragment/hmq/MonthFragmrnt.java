@@ -78,7 +78,7 @@ public class MonthFragmrnt extends Fragment {
 		try {
 			params.put("customerId", customerId);
 			params.put("startTime", nowtime);
-			client.post("http://203.0.113.10/ddycx/customer/forApp/traceList", params,
+			client.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/traceList", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

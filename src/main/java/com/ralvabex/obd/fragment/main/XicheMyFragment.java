@@ -58,6 +58,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
+import com.ralvabex.obd.utils.Const;
 
 @SuppressLint("ValidFragment")
 public class XicheMyFragment extends Fragment implements View.OnClickListener {
@@ -183,7 +184,7 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
             params.put("customerId", MapApp.getCustomId());
 
 
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findCustomerZoneForApp", params,
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findCustomerZoneForApp", params,
                     new TextHttpResponseHandler() {
 
                         @Override
@@ -212,7 +213,7 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
                                         if (!costomerinfo.getHesadimg().equals("") && costomerinfo.getHesadimg() != null) {
                                             bitmapUtils = new BitmapUtils(getActivity().getApplicationContext());
                                             bitmapUtils.configDefaultLoadFailedImage(R.drawable.private_userpic);
-                                            bitmapUtils.display(riv_head_portrait, "http://203.0.113.10/uploadimages/customerhead/" + costomerinfo.getHesadimg());
+                                            bitmapUtils.display(riv_head_portrait, Const.SERVER+"/uploadimages/customerhead/" + costomerinfo.getHesadimg());
                                         }
                                     }
                                     if (!costomerinfo.getC_name().equals("未知")) {
@@ -249,7 +250,7 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
             params.put("cus_id", MapApp.getCustomId());
 
 
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findAllDiscountCouponById", params,
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findAllDiscountCouponById", params,
                     new TextHttpResponseHandler() {
 
                         @Override
@@ -398,7 +399,7 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
             params.put("picshop", base64);
             params.put("customerId", MapApp.getCustomId());
 
-            httpClient.post("http://203.0.113.10/ddycx/washingcustomers/forApp/uploadHeadImgForApp", params, new TextHttpResponseHandler() {
+            httpClient.post(Const.SERVER+"/ddycx/washingcustomers/forApp/uploadHeadImgForApp", params, new TextHttpResponseHandler() {
 
                         @Override
                         public void onFailure(int arg0, Header[] arg1,

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class XicheOrderFragment extends Fragment implements
         View.OnClickListener {
@@ -413,7 +414,7 @@ public class XicheOrderFragment extends Fragment implements
             params.put("pageNo", "" +pagenum);
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findAllOrders",
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findAllOrders",
                     params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int i, Header[] headers,String s, Throwable throwable) {
@@ -474,7 +475,7 @@ public class XicheOrderFragment extends Fragment implements
             params.put("keywords", searchService);
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findOrderByKeyForApp",
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findOrderByKeyForApp",
                     params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int i, Header[] headers,
@@ -522,7 +523,7 @@ public class XicheOrderFragment extends Fragment implements
             params.put("orderId", orderId);
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findOrderDetailsForApp",
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findOrderDetailsForApp",
                     params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int i, Header[] headers,String s, Throwable throwable) {

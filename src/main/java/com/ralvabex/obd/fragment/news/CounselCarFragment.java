@@ -71,7 +71,7 @@ public class CounselCarFragment extends Fragment implements LoadHttpUtils.GetLis
 		listView = (ListView)view.findViewById(R.id.lv);
 		lhttputil = new LoadHttpUtils(getActivity(), this);
 		lhttputil.SetIsDispToast(false);
-		String uurl = "http://203.0.113.10/ddycx/customer/forApp/findNewsInfoForApp";
+		String uurl = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/findNewsInfoForApp";
 		// The 0 comes back as retrunType in getData, which builds the list only for 0. The request
 		// is sent again whenever the view is re-created.
 		lhttputil.Post(uurl, params, 0);

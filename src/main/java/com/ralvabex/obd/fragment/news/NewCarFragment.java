@@ -81,7 +81,7 @@ public class NewCarFragment extends Fragment implements LoadHttpUtils.GetListene
         listView = (ListView) view.findViewById(R.id.lv);
         lhttputil = new LoadHttpUtils(getActivity(), this);
         lhttputil.SetIsDispToast(false);
-        String uurl = "http://203.0.113.10/ddycx/customer/forApp/findNewCarsInfoForApp";
+        String uurl = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/findNewCarsInfoForApp";
         // Return type 0 is echoed to getData and selects the list-building branch there. Every
         // onCreateView sends a fresh request.
         lhttputil.Post(uurl, params, 0);

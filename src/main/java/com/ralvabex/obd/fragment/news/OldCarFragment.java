@@ -79,7 +79,7 @@ public class OldCarFragment extends Fragment implements LoadHttpUtils.GetListene
         listView = (ListView)view.findViewById(R.id.lv);
         lhttputil = new LoadHttpUtils(getActivity(), this);
         lhttputil.SetIsDispToast(false);
-        String uurl = "http://203.0.113.10/ddycx/customer/forApp/findUsedCarsInfoForApp";
+        String uurl = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/findUsedCarsInfoForApp";
         // The 0 here comes back as retrunType. Only that value fills the list in getData.
         lhttputil.Post(uurl, params, 0);
         return view;

@@ -76,7 +76,7 @@ public class Car_StatisticsActivity extends ActionBarActivity {
 			RequestParams params = new RequestParams();
 			params.put("customerId", id);
 			loadstr.p();
-			httpClient.post("http://203.0.113.10/ddycx/customer/forApp/caraStatisticsForApp", params,
+			httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/caraStatisticsForApp", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -69,7 +69,7 @@ public class DetailsActivity extends ActionBarActivity {
 
 	public void http() {
 		try {
-			httpClient.post("http://203.0.113.10/ddycx/customer/forApp/carStatusDetailForApp",
+			httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/carStatusDetailForApp",
 					params, new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -265,7 +265,7 @@ public class Oil_Cost_Statistics_Activity extends ActionBarActivity {
             params.put("customerId", id);
             params.put("startTime",nowtime );
             loadstr.p();
-            httpClient.post("http://203.0.113.10/ddycx/customer/forApp/oilConsumptionStatementForApp", params, new TextHttpResponseHandler() {
+            httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/oilConsumptionStatementForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, Header[] arg1,

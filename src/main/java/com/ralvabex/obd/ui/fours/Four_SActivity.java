@@ -54,7 +54,7 @@ public class Four_SActivity extends ActionBarActivity {
 		final String id = settings.getString("id", null);
 		params.put("customerId", id);
 		loadstr.p();
-		httpClient.post("http://203.0.113.10/ddycx/customer/forApp/AboutFourSInfoForApp", params,
+		httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/AboutFourSInfoForApp", params,
 				new TextHttpResponseHandler() {
 
 					public void onFailure(int statusCode, Header[] headers, String responseString,

@@ -176,7 +176,7 @@ public class EnterActivity extends ActionBarActivity {
 			params.put("account", user.getText().toString());
 			params.put("password", pass.getText().toString());
 			params.put("ucode", ucode);
-			httpClient.post("http://203.0.113.10/ddycx/customer/forApp/userLoginForApp", params,
+			httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/userLoginForApp", params,
 					new TextHttpResponseHandler() {
 
 						@Override

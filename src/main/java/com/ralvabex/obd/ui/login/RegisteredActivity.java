@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class RegisteredActivity extends ActionBarActivity {
 	private ImageButton imageButton;
@@ -72,7 +73,7 @@ public class RegisteredActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				if (et.getText().toString().length() == 11) {
 					params.put("phoneNumber", et.getText().toString());
-					httpClient.post("http://203.0.113.10/ddycx/customer/forApp/sendValidateCodeToPhoneForRegister", params, new TextHttpResponseHandler() {
+					httpClient.post(Const.SERVER+"/ddycx/customer/forApp/sendValidateCodeToPhoneForRegister", params, new TextHttpResponseHandler() {
 								@Override
 								public void onFailure(int statusCode,Header[] headers,String responseString,Throwable throwable) {
 									Toast.makeText(RegisteredActivity.this,"网络异常请稍后再试!", 0)
@@ -127,7 +128,7 @@ public class RegisteredActivity extends ActionBarActivity {
 									if (yzm.equals(et1.getText().toString()) && (et2.getText().toString().equals(et3.getText().toString()))) {
 										params.put("phoneNumber", et.getText().toString());
 										params.put("passWord", et2.getText().toString());
-										httpClient.post("http://203.0.113.10/ddycx/customer/forApp/registerForApp", params, new TextHttpResponseHandler() {
+										httpClient.post(Const.SERVER+"/ddycx/customer/forApp/registerForApp", params, new TextHttpResponseHandler() {
 													@Override
 													public void onFailure(int statusCode,Header[] headers,String responseString,Throwable throwable) {}
 													@Override

@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class Retrieve_password extends ActionBarActivity {
 
@@ -86,7 +87,7 @@ public class Retrieve_password extends ActionBarActivity {
 								if (et3.getText().toString().equals(et4.getText().toString())) {
 									params.put("phoneNumber", et.getText().toString());
 									params.put("newPassword", et3.getText().toString());
-									httpClient.post("http://203.0.113.10/ddycx/customer/forApp/findPwdBackForApp", params,new TextHttpResponseHandler() {
+									httpClient.post(Const.SERVER+"/ddycx/customer/forApp/findPwdBackForApp", params,new TextHttpResponseHandler() {
 														@Override
 														public void onFailure(int statusCode,Header[] headers,String responseString,Throwable throwable) {
 															Toast.makeText(Retrieve_password.this,"网络异常请稍后再试!", 0).show();
@@ -127,7 +128,7 @@ public class Retrieve_password extends ActionBarActivity {
 						if(et.getText().toString().length() ==11 ){
 							String phone = et.getText().toString();
 							params.put("phoneNumber", phone);
-					    	httpClient.post("http://203.0.113.10/ddycx/customer/forApp/sendValidateCodeToTelphoneForApp", params,new TextHttpResponseHandler() {	
+					    	httpClient.post(Const.SERVER+"/ddycx/customer/forApp/sendValidateCodeToTelphoneForApp", params,new TextHttpResponseHandler() {	
 
 								@Override
 								public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {

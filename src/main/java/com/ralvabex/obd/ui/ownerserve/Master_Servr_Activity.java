@@ -172,7 +172,7 @@ public class Master_Servr_Activity extends ActionBarActivity
         	
         	params.put("customerId", id);
 			
-        	httpClient.post("http://203.0.113.10/ddycx/customer/forApp/customerServiceForApp", params,
+        	httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/customerServiceForApp", params,
         			new TextHttpResponseHandler() {
         				@Override
         				public void onFailure(int statusCode, Header[] headers,

@@ -166,7 +166,7 @@ public class Master_Space_Activity extends ActionBarActivity {
 			String id = sp.getString("id", null);//取出ID
 			params.put("customerId", id);//供服务器判断
 
-			httpClient.post("http://203.0.113.10/ddycx/customer/forApp/customerZoneForApp", params,//发送请求
+			httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/customerZoneForApp", params,//发送请求
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

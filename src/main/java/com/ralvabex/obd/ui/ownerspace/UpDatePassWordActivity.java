@@ -72,7 +72,7 @@ public class UpDatePassWordActivity extends ActionBarActivity {
 							params.put("oldPwd", mima.getText().toString());
 							params.put("newPwd", mima1.getText().toString());
 							
-							httpClient.post("http://203.0.113.10/ddycx/customer/forApp/updatePassWordForApp", params,
+							httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/updatePassWordForApp", params,
 		        					new TextHttpResponseHandler() {
 		        						@Override
 		        						public void onFailure(int statusCode,

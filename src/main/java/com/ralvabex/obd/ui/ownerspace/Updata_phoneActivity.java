@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class Updata_phoneActivity extends ActionBarActivity {
 	private EditText et,et1,et2;
@@ -80,7 +81,7 @@ public class Updata_phoneActivity extends ActionBarActivity {
 						params.put("newPhoneNumber", et1.getText()
 								.toString());
 						httpClient.post(
-								"http://203.0.113.10/ddycx/customer/forApp/editPhoneNumberForApp",
+								Const.SERVER+"/ddycx/customer/forApp/editPhoneNumberForApp",
 								params, new TextHttpResponseHandler() {
 									@Override
 									public void onFailure(int arg0,
@@ -137,7 +138,7 @@ public class Updata_phoneActivity extends ActionBarActivity {
 							String phone = et1.getText().toString();
 								params.put("newPhoneNumber", phone);
 								httpClient
-								.post("http://203.0.113.10/ddycx/customer/forApp/judgePhoneNumberUniqueForApp",
+								.post(Const.SERVER+"/ddycx/customer/forApp/judgePhoneNumberUniqueForApp",
 										params,
 										new TextHttpResponseHandler() {
 											@Override

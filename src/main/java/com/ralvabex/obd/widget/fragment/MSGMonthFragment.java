@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class MSGMonthFragment extends Fragment {
 
@@ -97,7 +98,7 @@ public class MSGMonthFragment extends Fragment {
 
     //加载保养list
     public void zc() {
-        httpClient.post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, new TextHttpResponseHandler() {
+        httpClient.post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -137,7 +138,7 @@ public class MSGMonthFragment extends Fragment {
 
     //加载故障
     public void bzc() {
-        httpClient.post("http://203.0.113.10/ddycx/customer/forApp/messageList", params, new TextHttpResponseHandler() {
+        httpClient.post(Const.SERVER+"/ddycx/customer/forApp/messageList", params, new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

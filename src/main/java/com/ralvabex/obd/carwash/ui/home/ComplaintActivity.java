@@ -78,7 +78,7 @@ public class ComplaintActivity extends BaseActivity implements
 		params.addQueryStringParameter("customerId",MapApp.getCustomId());
 		lhttputil.SetIsDispToast(true);
 		// The trailing 0 comes back as returnType in getData, where case 0 handles this request.
-		lhttputil.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/complainForApp", params, 0);
+		lhttputil.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/complainForApp", params, 0);
 	}
 	private Handler handler = new Handler() {
 

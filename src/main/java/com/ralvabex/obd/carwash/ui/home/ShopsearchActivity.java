@@ -281,7 +281,7 @@ public class ShopsearchActivity extends ActionBarActivity implements View.OnClic
             // v().
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findShopsByCapacityForApp", params,
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findShopsByCapacityForApp", params,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int i,

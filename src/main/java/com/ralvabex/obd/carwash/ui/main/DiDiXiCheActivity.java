@@ -55,6 +55,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListener {
 
@@ -274,7 +275,7 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
 
     private void shopsForApp(String city, String status) {
         try {
-            String urlBase = "http://203.0.113.10/ddycx/washingcustomers/forApp/shopsForApp";
+            String urlBase = Const.SERVER+"/ddycx/washingcustomers/forApp/shopsForApp";
             AsyncHttpClient httpClient = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("city", city);
@@ -316,7 +317,7 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
     private void findAllShopsByLocationForApp(String city, String userLocationX, String userLocationY) {
         try {
             //userLocationX 经度 userLocationY 纬度 pageNo页数.
-            String urlBase = "http://203.0.113.10/ddycx/washingcustomers/forApp/findAllShopsByLocationForApp";
+            String urlBase = Const.SERVER+"/ddycx/washingcustomers/forApp/findAllShopsByLocationForApp";
             AsyncHttpClient httpClient = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("city", city);

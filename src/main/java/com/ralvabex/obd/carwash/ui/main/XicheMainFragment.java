@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class XicheMainFragment extends Fragment implements View.OnClickListener {
     private TextView LocationResult;
@@ -332,7 +333,7 @@ public class XicheMainFragment extends Fragment implements View.OnClickListener 
             params.put("status", status);
             loadstr = new Loading(activity);
             loadstr.p();// 显示进度条
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/shopsForApp", params,
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/shopsForApp", params,
                     new TextHttpResponseHandler() {
 
                         @Override
@@ -394,7 +395,7 @@ public class XicheMainFragment extends Fragment implements View.OnClickListener 
             params.put("pageNo", "" + pagenum);// 页数
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findAllShopsByLocationForApp", params,
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findAllShopsByLocationForApp", params,
                     new TextHttpResponseHandler() {
 
                         @Override

@@ -179,7 +179,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener{
             params.put("customerId", MapApp.getCustomId());
             loadstr = new Loading(activity);
             loadstr.p();
-            client.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findAllcarForApp", params, new TextHttpResponseHandler() {
+            client.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findAllcarForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int errorno, Header[] headers, String res, Throwable throwable) {

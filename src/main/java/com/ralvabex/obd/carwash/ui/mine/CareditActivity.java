@@ -27,6 +27,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
+import com.ralvabex.obd.utils.Const;
 
 public class CareditActivity extends BaseActivity implements View.OnClickListener{
 
@@ -113,7 +114,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
             params.put("customercar", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"vehicle_no\":\""+escapeJson(carNoEdit.getText().toString())+"\",\"brand\":\" "+escapeJson(brandEdit.getText().toString())+"\",\"color\":\" "+escapeJson(colorEdit.getText().toString())+"\"}");
             loadstr = new Loading(activity);
             loadstr.p();
-            client.get("http://203.0.113.10/ddycx/washingcustomers/forApp/addCarForApp", params, new TextHttpResponseHandler() {
+            client.get(Const.SERVER+"/ddycx/washingcustomers/forApp/addCarForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int errorno, Header[] headers, String res, Throwable throwable) {
@@ -151,7 +152,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
             params.put("customervehicle", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"id\":\""+vehicle.getId()+"\",\"vehicle_no\":\"" + escapeJson(carNoEdit.getText().toString()) + "\",\"brand\":\" " + escapeJson(brandEdit.getText().toString()) + "\",\"color\":\" " + escapeJson(colorEdit.getText().toString()) + "\"}");
             loadstr = new Loading(activity);
             loadstr.p();
-            client.get("http://203.0.113.10/ddycx/washingcustomers/forApp/compileCarForApp", params, new TextHttpResponseHandler() {
+            client.get(Const.SERVER+"/ddycx/washingcustomers/forApp/compileCarForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int errorno, Header[] headers, String res, Throwable throwable) {
@@ -189,7 +190,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
             params.put("id", vehicle.getId());
             loadstr = new Loading(activity);
             loadstr.p();
-            client.get("http://203.0.113.10/ddycx/washingcustomers/forApp/delVehicleByIdForApp", params, new TextHttpResponseHandler() {
+            client.get(Const.SERVER+"/ddycx/washingcustomers/forApp/delVehicleByIdForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int errorno, Header[] headers, String res, Throwable throwable) {

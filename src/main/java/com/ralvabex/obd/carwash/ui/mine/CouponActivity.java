@@ -173,7 +173,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			loadstr.p();
 
 			httpClient.get(
-					"http://203.0.113.10/ddycx/washingcustomers/forApp/findAllDiscountCouponById",
+					com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findAllDiscountCouponById",
 					params, new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * 聊天主页面
@@ -180,7 +181,7 @@ public class ChatHomepageActivity extends Fragment implements View.OnClickListen
 			loadstr = new Loading(activity);
 			loadstr.p();
 			
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findSYSMessageByCustomerIdForApp", params,
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findSYSMessageByCustomerIdForApp", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
@@ -245,7 +246,7 @@ public class ChatHomepageActivity extends Fragment implements View.OnClickListen
 			loadstr = new Loading(activity);
 			loadstr.p();
 			
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/countSYSMessagesByCustomerIdForApp", params,
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/countSYSMessagesByCustomerIdForApp", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
@@ -292,7 +293,7 @@ public class ChatHomepageActivity extends Fragment implements View.OnClickListen
 			loadstr = new Loading(activity);
 			loadstr.p();
 			
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/countUnReadSYSMessagesByCustomerIdForApp", params,
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/countUnReadSYSMessagesByCustomerIdForApp", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
@@ -338,7 +339,7 @@ public class ChatHomepageActivity extends Fragment implements View.OnClickListen
 			loadstr = new Loading(activity);
 			loadstr.p();
 			
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/changeUnReadSYSMessagesByCustomerIdForApp", params,
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/changeUnReadSYSMessagesByCustomerIdForApp", params,
 					new TextHttpResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class OrderinfoActivity extends BaseActivity implements View.OnClickListener, LoadHttpUtils.GetListener, SwipeRefreshLayout.OnRefreshListener, ObservableScrollView.ScrollViewListener {
 
@@ -146,8 +147,8 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
         LoadHttpUtils lhttputil = new LoadHttpUtils(this);
         params.addQueryStringParameter("orderId", order.getId() + "");
         lhttputil.SetIsDispToast(false);
-        lhttputil.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
-        lhttputil.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/findOrderDetailsForApp", params, 1);
+        lhttputil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
+        lhttputil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/findOrderDetailsForApp", params, 1);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -358,7 +359,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
         }
         params.addQueryStringParameter("orderId", order.getId() + "");
         lhttputil.SetIsDispToast(false);
-        lhttputil.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
+        lhttputil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
         fl_order_detail = (FrameLayout) view.findViewById(R.id.fl_order_detail);
         fl_order_detail.setOnClickListener(this);
         fl_order_state = (FrameLayout) view.findViewById(R.id.fl_order_state);
@@ -711,7 +712,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("reason", "for Test");
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/refundApplyForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/refundApplyForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -746,7 +747,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("couponId", order.getDiscountreceipt_id());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findDiscountCouponByIdForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findDiscountCouponByIdForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -784,7 +785,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("orderId", order.getId());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -821,7 +822,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("couponId", order.getDiscountreceipt_id());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findDiscountCouponByIdForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findDiscountCouponByIdForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -868,7 +869,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("status", order.getStatus());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/abolishOrderForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/abolishOrderForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -903,7 +904,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("orderId", order.getId());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/getMoneyBackForOrderForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/getMoneyBackForOrderForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -937,7 +938,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             params.put("orderId", order.getId());
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/delOrderForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/delOrderForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

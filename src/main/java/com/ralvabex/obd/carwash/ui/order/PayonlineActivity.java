@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class PayonlineActivity extends BaseActivity implements View.OnClickListener,
         IWXAPIEventHandler, LoadHttpUtils.GetListener {
@@ -194,7 +195,7 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
 
             // 通过get请求获取数据
            httpClient
-                    .get("http://203.0.113.10/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp", params,
+                    .get(Const.SERVER+"/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp", params,
                             new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int i, Header[] headers,
@@ -277,7 +278,7 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
                 com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
                 params.addQueryStringParameter("orderid",((Integer)order.getId()).toString());
                 loadHttpUtil.SetIsDispToast(false);
-                loadHttpUtil.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/findTimeMoreThanMinutes",
+                loadHttpUtil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/findTimeMoreThanMinutes",
                         params, 0);
 
                 break;

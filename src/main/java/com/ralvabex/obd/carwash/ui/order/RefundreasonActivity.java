@@ -287,7 +287,7 @@ public class RefundreasonActivity extends BaseActivity implements View.OnClickLi
 
 			// 通过get请求获取数据
 			httpClient
-					.get("http://203.0.113.10/ddycx/washingcustomers/forApp/refundApplyForApp", params,
+					.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/refundApplyForApp", params,
 							new TextHttpResponseHandler() {
 								@Override
 								public void onFailure(int i, Header[] headers,

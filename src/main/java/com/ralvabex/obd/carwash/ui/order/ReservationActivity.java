@@ -69,6 +69,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 public class ReservationActivity extends BaseActivity implements View.OnClickListener, LoadHttpUtils.GetListener {
 
@@ -364,7 +365,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 					params.addQueryStringParameter("ordertime", servicedate);
 					lhttputil.SetIsDispToast(false);
 					lhttputil
-							.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/getordertimeForApp",
+							.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/getordertimeForApp",
 									params, 0);
 					pickCount++;
 				}
@@ -536,7 +537,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			loadstr = new Loading(activity);
 			loadstr.p();
 
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/createOrderForApp",
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/createOrderForApp",
 					params, new TextHttpResponseHandler() {
 
 						@Override
@@ -620,7 +621,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			loadstr.p();
 
 			httpClient.get(
-					"http://203.0.113.10/ddycx/washingcustomers/forApp/findOrderDetailsForApp",
+					Const.SERVER+"/ddycx/washingcustomers/forApp/findOrderDetailsForApp",
 					params, new TextHttpResponseHandler() {
 
 						@Override
@@ -660,7 +661,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			params.put("orderId", this.order.getId());
 			loadstr.p();
 
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp",
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/orderPayFinishSuccessForApp",
 					params, new TextHttpResponseHandler() {
 
 						@Override

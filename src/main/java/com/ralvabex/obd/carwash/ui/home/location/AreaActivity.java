@@ -123,7 +123,7 @@ public class AreaActivity extends ActionBarActivity {
             params.put("cityno", id);
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/selecteAreaForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/selecteAreaForApp", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     Log.e("selecteAreaForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);

@@ -127,7 +127,7 @@ public class CityActivity extends ActionBarActivity {
             params.put("provinceno", id);
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findSelectedCitysForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findSelectedCitysForApp", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int i, Header[] headers, String cities) {

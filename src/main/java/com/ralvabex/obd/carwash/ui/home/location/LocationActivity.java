@@ -259,7 +259,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
             RequestParams params = new RequestParams();
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findCitysForApp", params, new TextHttpResponseHandler() {
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findCitysForApp", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     Log.e("findCitysForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);

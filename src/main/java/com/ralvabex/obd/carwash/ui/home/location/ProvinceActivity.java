@@ -125,7 +125,7 @@ public class ProvinceActivity extends ActionBarActivity {
             // The loading indicator is dismissed with v() on failure, on success and on exception.
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.1/ddycx/washingcustomers/forApp/findProvinceForApp", params,
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findProvinceForApp", params,
                     new TextHttpResponseHandler() {
 
                         @Override

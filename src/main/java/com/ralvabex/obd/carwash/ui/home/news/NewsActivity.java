@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
             RequestParams params = new RequestParams();
             loadstr = new Loading(activity);
             loadstr.p();
-            httpClient.get("http://203.0.113.1/ddycx/washingcustomers/forApp/findUpComingForApp", params,
+            httpClient.get(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findUpComingForApp", params,
                     new TextHttpResponseHandler() {
 
                         @Override

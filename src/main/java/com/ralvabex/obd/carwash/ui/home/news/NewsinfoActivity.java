@@ -16,6 +16,7 @@ import com.lidroid.xutils.BitmapUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.ralvabex.obd.utils.Const;
 
 /*精华资讯*/
 public class NewsinfoActivity extends BaseActivity implements View.OnClickListener{
@@ -108,12 +109,12 @@ public class NewsinfoActivity extends BaseActivity implements View.OnClickListen
             }
             BitmapUtils bitmapUtils=new BitmapUtils(this);
             if(entity.getPicpath()!=null){
-                bitmapUtils.display(iv_essence_img, "http://203.0.113.1/uploadimages/message/"+entity.getPicpath());
+                bitmapUtils.display(iv_essence_img, Const.SERVER+"/uploadimages/message/"+entity.getPicpath());
             }
             // When both are set, pic replaces picpath. Both are paths under the same upload
             // folder.
             if(entity.getPic()!=null){
-                bitmapUtils.display(iv_essence_img, "http://203.0.113.1/uploadimages/message/"+entity.getPic());
+                bitmapUtils.display(iv_essence_img, Const.SERVER+"/uploadimages/message/"+entity.getPic());
             }
 
         }

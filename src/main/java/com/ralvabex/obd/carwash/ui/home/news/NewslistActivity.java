@@ -169,7 +169,7 @@ public class NewslistActivity extends BaseActivity implements View.OnClickListen
 			loadstr = new Loading(activity);
 			loadstr.p();
 
-			String url = "http://203.0.113.10/ddycx/washingcustomers/forApp/findActivityForApp";
+			String url = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findActivityForApp";
 			httpClient.get(url, params, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,

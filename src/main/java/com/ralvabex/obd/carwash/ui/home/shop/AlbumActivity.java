@@ -160,7 +160,7 @@ public class AlbumActivity extends BaseActivity {
 			loadstr = new Loading(activity);
 			loadstr.p();
 
-			String url = "http://203.0.113.10/ddycx/washingcustomers/forApp/findShopsPrcturesForApp";
+			String url = com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findShopsPrcturesForApp";
 			httpClient.get(url, params, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,

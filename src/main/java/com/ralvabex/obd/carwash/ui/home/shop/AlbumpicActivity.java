@@ -17,6 +17,7 @@ import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * @ClassName: AlbumpicActivity
@@ -78,7 +79,7 @@ public class AlbumpicActivity extends BaseActivity implements View.OnClickListen
 			// placeholder setting.
 			bitmapUtils.display(
 					iv_album_brower,
-					"http://203.0.113.10/uploadimages/shopspictures/"
+					Const.SERVER+"/uploadimages/shopspictures/"
 							+ listdata.get(idx).getNew_name());
 
 		} catch (Exception e) {
@@ -115,7 +116,7 @@ public class AlbumpicActivity extends BaseActivity implements View.OnClickListen
 				BitmapUtils bitmapUtils = new BitmapUtils(AlbumpicActivity.this);
 				bitmapUtils.display(
 						iv_album_brower,
-						"http://203.0.113.10/uploadimages/shopspictures/"
+						Const.SERVER+"/uploadimages/shopspictures/"
 								+ listdata.get(idx).getNew_name());
 			} catch (Exception e) {
 				System.out.println(LogUtil.getLineInfo()
@@ -141,7 +142,7 @@ public class AlbumpicActivity extends BaseActivity implements View.OnClickListen
 				BitmapUtils bitmapUtils = new BitmapUtils(AlbumpicActivity.this);
 				bitmapUtils.display(
 						iv_album_brower,
-						"http://203.0.113.10/uploadimages/shopspictures/"
+						Const.SERVER+"/uploadimages/shopspictures/"
 								+ listdata.get(idx).getNew_name());
 			} catch (Exception e) {
 				System.out.println(LogUtil.getLineInfo()

@@ -46,6 +46,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * 商铺主页
@@ -85,7 +86,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					BitmapUtils bitmapUtils = new BitmapUtils(HomeActivity.this);
 					// Only the first album picture is shown here; the full list goes to
 					// AlbumActivity on click.
-					bitmapUtils.display(iv_xicheshop_tupian, "http://203.0.113.10/uploadimages/shopspictures/" + listdata.get(0).getNew_name());
+					bitmapUtils.display(iv_xicheshop_tupian, Const.SERVER+"/uploadimages/shopspictures/" + listdata.get(0).getNew_name());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -127,7 +128,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		RequestParams params = new RequestParams();
 		// The request code 0 passed to Post is the code getData checks before parsing.
 		params.addQueryStringParameter("shopsId", "" + shopId);
-		loadHttpUtils.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/findShopByIdForApp", params, 0);
+		loadHttpUtils.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/findShopByIdForApp", params, 0);
 		
 	}
 	
@@ -182,7 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				btn_shop_yuyuefuwu.setBackgroundColor(getResources().getColor(R.color.gray));
 			}
 			BitmapUtils bitmapUtils = new BitmapUtils(this);
-			bitmapUtils.display(ll, "http://203.0.113.10/uploadimages/shopshead/" + shop.getPicpath());// 商铺头像	
+			bitmapUtils.display(ll, Const.SERVER+"/uploadimages/shopshead/" + shop.getPicpath());// 商铺头像	
 			// When a shop came with the intent, initView has already run this album query once, so
 			// it runs a second time here.
 			findShopsPrcturesForApp();//加载店铺相册信息
@@ -284,7 +285,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				btn_shop_yuyuefuwu.setBackgroundColor(getResources().getColor(R.color.gray));
 			}
 			BitmapUtils bitmapUtils = new BitmapUtils(this);
-			bitmapUtils.display(ll, "http://203.0.113.10/uploadimages/shopshead/" + shop.getPicpath());// 商铺头像	
+			bitmapUtils.display(ll, Const.SERVER+"/uploadimages/shopshead/" + shop.getPicpath());// 商铺头像	
 			findShopsPrcturesForApp();//加载店铺相册信息
 			//------------------填充优惠活动-------------------------------
 			listEssence = shop.getMessages();
@@ -318,7 +319,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// The loading indicator is shown here and dismissed in both response callbacks and in
 			// the catch.
 			loadstr.p();
-			httpClient.get("http://203.0.113.10/ddycx/washingcustomers/forApp/findShopsPrcturesForApp", params, new TextHttpResponseHandler() {
+			httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findShopsPrcturesForApp", params, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 					Log.e("findShopsPrcturesForApp", LogUtil.getLineInfo() + "*****onFailure*****" + responseString);

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import com.ralvabex.obd.utils.Const;
 
 /**
  * 服务项目
@@ -420,7 +421,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
             RequestParams params = new RequestParams();
             params.put("shopsId", shop.getId() + "");
 
-            httpClient.get("http://203.0.113.1/ddycx/washingcustomers/forApp/findShopItemsByShopIdForApp", params, new TextHttpResponseHandler()
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findShopItemsByShopIdForApp", params, new TextHttpResponseHandler()
             {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable)
@@ -487,7 +488,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
             loadstr = new Loading(activity);
             loadstr.p();
 
-            httpClient.get("http://203.0.113.1/ddycx/washingcustomers/forApp/findShopsPriceByKindId", params, new TextHttpResponseHandler()
+            httpClient.get(Const.SERVER+"/ddycx/washingcustomers/forApp/findShopsPriceByKindId", params, new TextHttpResponseHandler()
             {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable)

@@ -86,7 +86,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("shopsId", shopId + "");
 		// Return type 0 routes the response to case 0 in getData.
-		httpUtils.Post("http://203.0.113.10/ddycx/washingcustomers/forApp/findShopByIdForApp", params, 0);
+		httpUtils.Post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washingcustomers/forApp/findShopByIdForApp", params, 0);
 	}
 
 	@Override
