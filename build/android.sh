@@ -11,7 +11,7 @@ unpack)
     d=${a%.aar}
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -x "META-INF/*" -d $t/classes
+    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -x "META-INF/*" -d $t/classes 2>/dev/null || true
   done ;;
 aapt)
   res=(-S src/main/res); pkgs=()
