@@ -67,18 +67,6 @@ public class CityParent implements Serializable {
         this.children = children;
     }
 
-    /**
-     * Plain holder with public fields and no accessors.
-     */
-    public static class CityOrderVO {
-
-        public int id;
-        public String first_letter;
-        public String city_name;
-        public String province_no;
-        public String city_no;
-    }
-
     private String title;
     private String anchor_tag;
     private int children_count;

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The date fields use the nested DateVO below, which supplies the conversions behind the *Str
+ * The date fields use DateVO, which supplies the conversions behind the *Str
  * getters.
  */
 public class Customer implements Serializable {
@@ -287,52 +287,4 @@ public class Customer implements Serializable {
                 + this.city + "," + this.address + "," + this.bind_weibo + "," + this.bind_qq + "," + this.status + "," + this.guid + "," + this.customertype + "," + this.certificatestype + "," + this.certificatesno + "," + this.emergencycontact + "," + this.emergencymobile;
     }
 
-    /**
-     * Holds the fields of java.util.Date as public values. Nothing checks their ranges, and
-     * toDateStr reads only year, month, date, hours and minutes.
-     */
-    public static class DateVO {
-
-        public int date;
-        public int day;
-        public int hours;
-        public int minutes;
-        public int month;
-        public int seconds;
-        public long time;
-        public int timezoneOffset;
-        public int year;
-
-        /**
-         * Output follows the "yyyy-MM-dd HH:mm" pattern that toDate parses. A year field of 100
-         * prints as 2000 and a month field of 11 as 12, and single digits are zero-padded to two
-         * places.
-         */
-        public String toDateStr() {
-            // fields follow java.util.Date: year counts from 1900, month from 0
-            return String.format("%4d-%02d-%02d %02d:%02d", year + 1900, month + 1, date, hours, minutes);
-        }
-
-        /**
-         * Rebuilds a Date from the formatted text, so seconds, milliseconds, the time field and
-         * timezoneOffset are dropped, and the default time zone applies.
-         */
-        public Date toDate() {
-            // This is the fallback: if parsing fails, the stack trace is printed and the current
-            // time is returned.
-            Date ddd = new Date(System.currentTimeMillis());
-            try {
-                // A new SimpleDateFormat per call means no instance is shared across threads,
-                // since SimpleDateFormat is not thread-safe.
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                // Parsing is lenient by default, so a date field of 32 rolls into the following
-                // month instead of failing.
-                ddd = df.parse(this.toDateStr());
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-
-            return ddd;
-        }
-    }
 }

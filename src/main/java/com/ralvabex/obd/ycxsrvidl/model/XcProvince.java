@@ -8,40 +8,6 @@ import java.util.Date;
 
 public class XcProvince implements Serializable
 {
-	/**
-	 * Time held as separate fields. Only year, month, date, hours and minutes feed toDateStr and
-	 * toDate.
-	 */
-	public static class DateVO{
-		public int date;
-		public int day;
-		public int hours;
-		public int minutes;
-		public int month;
-		public int seconds;
-		public long time;
-		public int timezoneOffset;
-		public int year;
-		public String toDateStr(){
-			// Adds 1900 to year but prints month as stored. Hours 9 and minutes 7 print as 09:07.
-			return String.format("%4d-%02d-%02d %02d:%02d",year+1900,month,date,hours,minutes);
-		}
-		/**
-		 * Round-trips through toDateStr, dropping seconds, time and timezoneOffset and using the
-		 * JVM default zone. Lenient parsing turns month 0 into December of the prior year. On
-		 * parse failure the current time is returned.
-		 */
-		public Date toDate(){
-			Date ddd = new Date(System.currentTimeMillis());
-			try {
-				DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				ddd = df.parse(this.toDateStr());
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-			return ddd;
-		}
-	}
 	public XcProvince()
 	{
 
