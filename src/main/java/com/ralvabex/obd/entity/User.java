@@ -1,0 +1,7 @@
+package com.ralvabex.obd.entity;
+
+/**
+ * User of the pay screen. PayonlineActivity only creates it; no member is read.
+ */
+public class User {
+}
