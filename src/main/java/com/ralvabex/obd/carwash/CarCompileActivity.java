@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.model.Xc_customervehicle;
+import com.ralvabex.obd.ycxsrvidl.model.XcCustomerVehicle;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -36,7 +36,7 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
     private EditText et2;
     private Button btn;
     private Button btn1;
-    private Xc_customervehicle xc;
+    private XcCustomerVehicle xc;
     private AsyncHttpClient httpClient = new AsyncHttpClient();
     RequestParams params = new RequestParams();
     int c;
@@ -50,7 +50,7 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
         // The "type" extra must be present: a missing one unboxes null and throws. The value is
         // appended to toasts and passed back to MyCarActivity after a save.
         c = (Integer) it.getSerializableExtra("type");
-        xc = (Xc_customervehicle) it.getSerializableExtra("aa");
+        xc = (XcCustomerVehicle) it.getSerializableExtra("aa");
 
         // Both branches bind the same views and buttons; init1 only prefills the fields from the
         // passed vehicle.

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.ShopItemAdapter;
 import com.ralvabex.obd.carwash.model.Shops;
-import com.ralvabex.obd.carwash.model.Shopsprice;
+import com.ralvabex.obd.ycxsrvidl.model.Shopsprice;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;

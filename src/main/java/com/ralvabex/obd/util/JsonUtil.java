@@ -1,32 +1,32 @@
 package com.ralvabex.obd.util;
 
-import com.ralvabex.obd.carwash.model.Message;
-import com.ralvabex.obd.carwash.model.Messagepic;
+import com.ralvabex.obd.ycxsrvidl.model.Message;
+import com.ralvabex.obd.ycxsrvidl.model.Messagepic;
 import com.ralvabex.obd.carwash.model.Shops;
-import com.ralvabex.obd.carwash.model.Shopsprice;
+import com.ralvabex.obd.ycxsrvidl.model.Shopsprice;
 import com.ralvabex.obd.carwash.model.Xc_area;
-import com.ralvabex.obd.carwash.model.Xc_citys;
-import com.ralvabex.obd.carwash.model.Xc_customervehicle;
+import com.ralvabex.obd.ycxsrvidl.model.XcCitys;
+import com.ralvabex.obd.ycxsrvidl.model.XcCustomerVehicle;
 import com.ralvabex.obd.carwash.model.Xc_province;
 import com.ralvabex.obd.carwash.model.Xc_shopspicture;
-import com.ralvabex.obd.model.AboutFoursInfoVO;
-import com.ralvabex.obd.model.Autoserial;
-import com.ralvabex.obd.model.Customer;
-import com.ralvabex.obd.model.CustomerCarStatusVO;
-import com.ralvabex.obd.model.CustomerNewsPicVO;
-import com.ralvabex.obd.model.CustomerRemindVOWapper;
-import com.ralvabex.obd.model.CustomerTotalOilRecordVO;
-import com.ralvabex.obd.model.CustomerTroubleVOWapper;
-import com.ralvabex.obd.model.CustomerZoneInfoVO;
-import com.ralvabex.obd.model.Gpsinformation;
-import com.ralvabex.obd.model.New_carsVO;
-import com.ralvabex.obd.model.NewsCategoryVO;
-import com.ralvabex.obd.model.News_category;
+import com.ralvabex.obd.entity.AboutFoursInfoVO;
+import com.ralvabex.obd.entity.Autoserial;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
+import com.ralvabex.obd.entity.CustomerCarStatusVO;
+import com.ralvabex.obd.entity.CustomerNewsPicVO;
+import com.ralvabex.obd.entity.CustomerRemindVOWapper;
+import com.ralvabex.obd.entity.CustomerTotalOilRecordVO;
+import com.ralvabex.obd.entity.CustomerTroubleVOWapper;
+import com.ralvabex.obd.entity.CustomerZoneInfoVO;
+import com.ralvabex.obd.entity.Gpsinformation;
+import com.ralvabex.obd.entity.New_carsVO;
+import com.ralvabex.obd.entity.NewsCategoryVO;
+import com.ralvabex.obd.ycxsrvidl.model.News_category;
 import com.ralvabex.obd.model.Obd_paramsVO;
-import com.ralvabex.obd.model.ReturnMessage;
-import com.ralvabex.obd.model.TraceRecord;
-import com.ralvabex.obd.model.UnReadMessageCount;
-import com.ralvabex.obd.model.UsedCarConditionContainer;
+import com.ralvabex.obd.entity.ReturnMessage;
+import com.ralvabex.obd.entity.TraceRecord;
+import com.ralvabex.obd.entity.UnReadMessageCount;
+import com.ralvabex.obd.entity.UsedCarConditionContainer;
 import com.ralvabex.obd.model.Used_carsVO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -358,11 +358,11 @@ public class JsonUtil {
 	}
 
 	// 市
-	public static List<Xc_citys> shi(String jsonString) {
+	public static List<XcCitys> shi(String jsonString) {
 		Gson gson = new Gson();
-		Type listType = new TypeToken<List<Xc_citys>>() {
+		Type listType = new TypeToken<List<XcCitys>>() {
 		}.getType();
-		List<Xc_citys> list = gson.fromJson(jsonString, listType);
+		List<XcCitys> list = gson.fromJson(jsonString, listType);
 		return list;
 	}
 
@@ -432,22 +432,22 @@ public class JsonUtil {
 	}
 
 	// 车辆
-	public static List<Xc_customervehicle> car(String jsonString) {
+	public static List<XcCustomerVehicle> car(String jsonString) {
 		Gson gson = new Gson();
-		Type listType = new TypeToken<List<Xc_customervehicle>>() {
+		Type listType = new TypeToken<List<XcCustomerVehicle>>() {
 		}.getType();
 		// This parses a JSON array of vehicles. onecar below parses a single vehicle object, and
 		// each method rejects the other's shape.
-		List<Xc_customervehicle> list = gson.fromJson(jsonString, listType);
+		List<XcCustomerVehicle> list = gson.fromJson(jsonString, listType);
 		return list;
 	}
 
 	// 车辆信息
-	public static Xc_customervehicle onecar(String jsonString) {
+	public static XcCustomerVehicle onecar(String jsonString) {
 		Gson gson = new Gson();
-		Type listType = new TypeToken<Xc_customervehicle>() {
+		Type listType = new TypeToken<XcCustomerVehicle>() {
 		}.getType();
-		Xc_customervehicle list = gson.fromJson(jsonString, listType);
+		XcCustomerVehicle list = gson.fromJson(jsonString, listType);
 		return list;
 	}
 }

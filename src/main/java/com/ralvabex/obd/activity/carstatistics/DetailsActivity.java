@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.activity.newsremind.MessageRemindActivity;
 import com.ralvabex.obd.base.BaseActivity;
-import com.ralvabex.obd.entity.ObdParamsVO;
+import com.ralvabex.obd.ycxsrvidl.model.ObdParamsVO;
 import com.ralvabex.obd.utils.JsonUtil;
 import com.ralvabex.obd.utils.LoadHttpUtils;
 import com.lidroid.xutils.http.RequestParams;

@@ -25,7 +25,7 @@ import com.ralvabex.obd.activity.MaintabActivity;
 import com.ralvabex.obd.base.BaseActivity;
 import com.ralvabex.obd.carwash.db.ChatMsgDao;
 import com.ralvabex.obd.carwash.db.SessionDao;
-import com.ralvabex.obd.entity.Customer;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.utils.JsonUtil;
 import com.ralvabex.obd.utils.LoadHttpUtils;
 import com.ralvabex.obd.utils.Loading;

@@ -13,7 +13,7 @@ import com.ralvabex.obd.activity.login.EnterActivity;
 import com.ralvabex.obd.adapter.QieHuanAdapter;
 import com.ralvabex.obd.base.BaseActivity;
 import com.ralvabex.obd.entity.Accounts;
-import com.ralvabex.obd.entity.Customer;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
 
 import it.sauronsoftware.base64.Base64;
 

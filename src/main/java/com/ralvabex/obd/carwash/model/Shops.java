@@ -1,5 +1,6 @@
 package com.ralvabex.obd.carwash.model;
 
+import com.ralvabex.obd.ycxsrvidl.model.Shopsprice;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;

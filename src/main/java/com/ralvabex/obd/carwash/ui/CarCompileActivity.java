@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.model.Xc_customervehicle;
+import com.ralvabex.obd.ycxsrvidl.model.XcCustomerVehicle;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -24,7 +24,7 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 	private Button btn, btn1;
 	private ImageButton ib;
 	private EditText et, et1, et2;
-	private Xc_customervehicle xc;
+	private XcCustomerVehicle xc;
 	int type;
 	private AsyncHttpClient httpClient = new AsyncHttpClient();
 	RequestParams params = new RequestParams();
@@ -36,7 +36,7 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 		getSupportActionBar().hide();
 		Intent it = getIntent();
 		type = (Integer) it.getSerializableExtra("type");
-		xc = (Xc_customervehicle) it.getSerializableExtra("aa");
+		xc = (XcCustomerVehicle) it.getSerializableExtra("aa");
 		if (xc == null) {
 			init();
 		} else {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.ShiListAdapter;
-import com.ralvabex.obd.carwash.model.Xc_citys;
+import com.ralvabex.obd.ycxsrvidl.model.XcCitys;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -34,7 +34,7 @@ public class CitysActivity extends ActionBarActivity {
 
 	private ImageButton ib;
 	private ListView lv;
-	private List<Xc_citys> list = new ArrayList<Xc_citys>();
+	private List<XcCitys> list = new ArrayList<XcCitys>();
 	private ShiListAdapter adapter;
 	private Map<String, Object> map = new HashMap<String, Object>();
 	String id;
@@ -63,7 +63,7 @@ public class CitysActivity extends ActionBarActivity {
 
 	public void getDate() {
 		for (int i = 0; i < 10; i++) {
-			Xc_citys shop = new Xc_citys();
+			XcCitys shop = new XcCitys();
 			shop.setCity_name(i + "");
 			shop.setCity_no("0" + i);
 

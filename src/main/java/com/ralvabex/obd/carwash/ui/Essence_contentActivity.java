@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.model.Message;
+import com.ralvabex.obd.ycxsrvidl.model.Message;
 import com.ralvabex.obd.util.MapApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.zixunlistAdapter;
-import com.ralvabex.obd.carwash.model.Message;
+import com.ralvabex.obd.ycxsrvidl.model.Message;
 import com.ralvabex.obd.carwash.model.jinhua;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.MyCarAdapter;
 import com.ralvabex.obd.carwash.adapter.MyCarAdapter1;
-import com.ralvabex.obd.carwash.model.Xc_customervehicle;
+import com.ralvabex.obd.ycxsrvidl.model.XcCustomerVehicle;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -36,8 +36,8 @@ public class MyCarActivity extends ActionBarActivity implements View.OnClickList
 	private ListView lv;
 	private MyCarAdapter adapter;
 	private MyCarAdapter1 adapter1;
-	private List<Xc_customervehicle> list = new ArrayList<Xc_customervehicle>();
-	private Xc_customervehicle xc = new Xc_customervehicle();
+	private List<XcCustomerVehicle> list = new ArrayList<XcCustomerVehicle>();
+	private XcCustomerVehicle xc = new XcCustomerVehicle();
 	private ImageButton iv;
 	private Button btn;
 	private Button btn1;
@@ -74,7 +74,7 @@ public class MyCarActivity extends ActionBarActivity implements View.OnClickList
 
 	public void getDate() {
 		for (int i = 0; i < 5; i++) {
-			Xc_customervehicle shop = new Xc_customervehicle();
+			XcCustomerVehicle shop = new XcCustomerVehicle();
 			shop.setCus_name("鲁B 125" + i);
 			list.add(shop);
 		}

@@ -40,7 +40,7 @@ import com.ralvabex.obd.activity.newsconsult.NewConsultActivity;
 import com.ralvabex.obd.activity.ownerserve.MasterServrActivity;
 import com.ralvabex.obd.activity.server.PoliceServerActivity;
 import com.ralvabex.obd.carwash.ui.main.DiDiXiCheActivity;
-import com.ralvabex.obd.entity.Customer;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.entity.CustomerNewsPicVO;
 import com.ralvabex.obd.utils.MapApp;
 import com.tencent.android.tpush.XGPushManager;

@@ -17,7 +17,7 @@ import com.ralvabex.obd.R;
 import com.ralvabex.obd.activity.newsconsult.SecondHandActivity;
 import com.ralvabex.obd.adapter.NewsConsultListAdapter;
 import com.ralvabex.obd.entity.NewCar;
-import com.ralvabex.obd.entity.UsedCarsVO;
+import com.ralvabex.obd.ycxsrvidl.model.UsedCarsVO;
 import com.ralvabex.obd.utils.JsonUtil;
 import com.ralvabex.obd.utils.LoadHttpUtils;
 import com.lidroid.xutils.http.RequestParams;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.CustomerCarStatusVO;
+import com.ralvabex.obd.entity.CustomerCarStatusVO;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.util.Loading;
 import com.loopj.android.http.AsyncHttpClient;

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
-import com.ralvabex.obd.model.CustomerTotalOilRecordVO;
-import com.ralvabex.obd.model.StatisticsTitleEntity;
+import com.ralvabex.obd.entity.CustomerTotalOilRecordVO;
+import com.ralvabex.obd.entity.StatisticsTitleEntity;
 import com.ralvabex.obd.ui.scroll.RliActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.util.Loading;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.AboutFoursInfoVO;
+import com.ralvabex.obd.entity.AboutFoursInfoVO;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.util.Loading;
 import com.loopj.android.http.AsyncHttpClient;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.ReturnMessage;
+import com.ralvabex.obd.entity.ReturnMessage;
 import com.ralvabex.obd.ui.login.EnterActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;

@@ -29,8 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.Customer;
-import com.ralvabex.obd.model.CustomerNewsPicVO;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
+import com.ralvabex.obd.entity.CustomerNewsPicVO;
 import com.ralvabex.obd.ui.carstatistics.Car_StatisticsActivity;
 import com.ralvabex.obd.ui.fours.Four_SActivity;
 import com.ralvabex.obd.ui.locationserve.Car_Locus_Activity;

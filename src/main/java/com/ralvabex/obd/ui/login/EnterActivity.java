@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.Customer;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.ui.interfaces.Main;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;

@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.model.CustomerZoneInfoVO;
+import com.ralvabex.obd.entity.CustomerZoneInfoVO;
 import com.ralvabex.obd.ui.login.EnterActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.QieHuanAdapter;
-import com.ralvabex.obd.model.Accounts;
-import com.ralvabex.obd.model.Customer;
+import com.ralvabex.obd.entity.Accounts;
+import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.ui.login.EnterActivity;
 
 import it.sauronsoftware.base64.Base64;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyListAdapter;
-import com.ralvabex.obd.model.TraceRecord;
+import com.ralvabex.obd.entity.TraceRecord;
 import com.ralvabex.obd.ui.locationserve.Location_serveActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.util.Loading;

@@ -1,5 +1,6 @@
 package com.ralvabex.obd.ycxsrvidl.model;
 
+import com.ralvabex.obd.carwash.model.Shops;
 import java.io.Serializable;
 import java.math.BigDecimal;
 

@@ -5,7 +5,7 @@ import com.ralvabex.obd.ycxsrvidl.model.ChatMsg;
 import com.ralvabex.obd.ycxsrvidl.model.CityOrderVO;
 import com.ralvabex.obd.ycxsrvidl.model.CityParent;
 import com.ralvabex.obd.ycxsrvidl.model.Customer;
-import com.ralvabex.obd.ycxsrvidl.model.CustomerZoneInfoVO;
+import com.ralvabex.obd.entity.CustomerZoneInfoVO;
 import com.ralvabex.obd.ycxsrvidl.model.DTOShopPic;
 import com.ralvabex.obd.ycxsrvidl.model.Essence;
 import com.ralvabex.obd.ycxsrvidl.model.Feedback;

@@ -15,7 +15,7 @@ import com.ralvabex.obd.carwash.citylist.CityListActivity;
 import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
 import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
 import com.ralvabex.obd.carwash.ui.home.location.LocationActivity;
-import com.ralvabex.obd.ycxsrvidl.model.Shops;
+import com.ralvabex.obd.carwash.model.Shops;
 
 import java.util.ArrayList;
 import java.util.List;
