@@ -1,0 +1,50 @@
+package com.ralvabex.obd.carwash.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ralvabex.obd.R;
+import com.ralvabex.obd.ycxsrvidl.model.XcProvince;
+
+import java.util.List;
+
+/**
+ * 省份 rows: the name of each province.
+ */
+public class ShengListAdapter extends BaseAdapter {
+
+	private List<XcProvince> list;
+
+	public ShengListAdapter(List<XcProvince> list) {
+		this.list = list;
+	}
+
+	public int getCount() {
+		return list.size();
+	}
+
+	public Object getItem(int pos) {
+		return list.get(pos);
+	}
+
+	public long getItemId(int pos) {
+		return pos;
+	}
+
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		TextView tv_name;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cw_region, null);
+			tv_name = (TextView) convertView.findViewById(R.id.tv_region_name);
+			convertView.setTag(tv_name);
+		} else {
+			tv_name = (TextView) convertView.getTag();
+		}
+
+		tv_name.setText(list.get(pos).getProvince_name());
+		return convertView;
+	}
+}
