@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.activity.locationserve.LocationServeActivity;
 import com.ralvabex.obd.activity.newsremind.MessageRemindActivity;
-import com.ralvabex.obd.carwash.utils.DateTimeActivity;
+import com.ralvabex.obd.utils.DateTimeUtil_Activity;
 import com.ralvabex.obd.utils.Loading;
 
 import java.text.DateFormat;
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Date-range form. Touching either time field opens DateTimeActivity. The button accepts the range
+ * Date-range form. Touching either time field opens DateTimeUtil_Activity. The button accepts the range
  * only when both dates fall on the same day, then launches a screen chosen by type.
  */
 public class XichequeryFragment extends Fragment implements
@@ -193,7 +193,7 @@ public class XichequeryFragment extends Fragment implements
 		try {
 			if (action == MotionEvent.ACTION_DOWN) {
 				int ctrlId = v.getId();
-				Intent intent = new Intent(getActivity(), DateTimeActivity.class);
+				Intent intent = new Intent(getActivity(), DateTimeUtil_Activity.class);
 				if (ctrlId == R.id.fl_begin_time || ctrlId == R.id.et_start_time) {
 					intent.putExtra("type", "0");
 					intent.putExtra("dtype", type);
