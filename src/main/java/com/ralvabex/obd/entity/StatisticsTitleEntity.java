@@ -1,7 +1,7 @@
 package com.ralvabex.obd.entity;
 
 /**
- * Titles of one statistics chart.
+ * 统计图表的标题
  */
 public class StatisticsTitleEntity {
 
@@ -10,35 +10,26 @@ public class StatisticsTitleEntity {
 	private String xTitle;
 	private String yTitle;
 
-	public String getTopTitle() {
-		return topTitle;
+	public StatisticsTitleEntity(String topTitle, String bottomTitle, String xTitle, String yTitle) {
+		this.topTitle = topTitle;
+		this.bottomTitle = bottomTitle;
+		this.xTitle = xTitle;
+		this.yTitle = yTitle;
 	}
 
-	public void setTopTitle(String topTitle) {
-		this.topTitle = topTitle;
+	public String getTopTitle() {
+		return topTitle;
 	}
 
 	public String getBottomTitle() {
 		return bottomTitle;
 	}
 
-	public void setBottomTitle(String bottomTitle) {
-		this.bottomTitle = bottomTitle;
-	}
-
 	public String getxTitle() {
 		return xTitle;
 	}
 
-	public void setxTitle(String xTitle) {
-		this.xTitle = xTitle;
-	}
-
 	public String getyTitle() {
 		return yTitle;
-	}
-
-	public void setyTitle(String yTitle) {
-		this.yTitle = yTitle;
 	}
 }
