@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.ralvabex.obd.utils.App;
+import com.ralvabex.obd.utils.Loading;
+
 /**
  * 
  * 类名称：BaseActivity <br>

@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ralvabex.obd.utils.HttpUtil;
+import com.ralvabex.obd.utils.LogUtil;
+import com.ralvabex.obd.utils.PostFile;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;

@@ -2,6 +2,8 @@ package com.ralvabex.obd.util;
 
 import android.app.Activity;
 
+import com.ralvabex.obd.utils.SharedUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;

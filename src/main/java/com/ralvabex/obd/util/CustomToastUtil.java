@@ -3,6 +3,8 @@ package com.ralvabex.obd.util;
 import android.app.Activity;
 import android.view.Gravity;
 
+import com.ralvabex.obd.utils.AppMsg;
+
 /**
  * 自定义Toast工具类 使用第三方实现的美化显示方式 此方法可以自己定义显示的位置
  *

@@ -2,6 +2,8 @@ package com.ralvabex.obd.util;
 
 import android.content.Context;
 
+import com.ralvabex.obd.utils.Loading;
+
 /**
  * 加载接口
  *

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
+import com.ralvabex.obd.utils.Loading;
+
 /**
  * Wraps the listener's three callbacks around one background step. The task result is always null,
  * so data must pass through the listener. A back key press cancels the task.

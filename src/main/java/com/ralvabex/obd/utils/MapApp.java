@@ -31,7 +31,7 @@ import org.jivesoftware.smack.XMPPConnection;
   * Application subclass that holds process-wide state in statics. getInstance and getContextObject
   * return null until onCreate has reached their assignments.
   */
- public class MapApp extends Application {
+ public class MapApp extends App {
 	 
 	 private static MapApp mInstance = null; 
 		public LocationClient mLocationClient;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.model.Shops;
-import com.ralvabex.obd.util.MapApp;
+import com.ralvabex.obd.utils.MapApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class Shops_homepageActivity extends ActionBarActivity implements

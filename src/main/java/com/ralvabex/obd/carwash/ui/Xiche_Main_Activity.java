@@ -21,7 +21,7 @@ import com.ralvabex.obd.carwash.adapter.Xiche_Shop_List;
 import com.ralvabex.obd.carwash.model.Shop;
 import com.ralvabex.obd.carwash.model.Shops;
 import com.ralvabex.obd.util.JsonUtil;
-import com.ralvabex.obd.util.MapApp;
+import com.ralvabex.obd.utils.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.model.CustomerCarStatusVO;
 import com.ralvabex.obd.util.JsonUtil;
-import com.ralvabex.obd.util.Loading;
+import com.ralvabex.obd.utils.Loading;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;

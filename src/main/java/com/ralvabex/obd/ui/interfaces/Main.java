@@ -38,7 +38,7 @@ import com.ralvabex.obd.ui.login.EnterActivity;
 import com.ralvabex.obd.ui.newsconsult.New_Consult_Activity;
 import com.ralvabex.obd.ui.ownerserve.Master_Servr_Activity;
 import com.ralvabex.obd.ui.ownerspace.Master_Space_Activity;
-import com.ralvabex.obd.util.MapApp;
+import com.ralvabex.obd.utils.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.tencent.android.tpush.XGPushManager;

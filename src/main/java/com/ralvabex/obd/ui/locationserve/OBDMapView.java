@@ -28,8 +28,8 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.util.MapApp;
-import com.ralvabex.obd.util.SharedUtil;
+import com.ralvabex.obd.utils.MapApp;
+import com.ralvabex.obd.utils.SharedUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
 import com.ralvabex.obd.ui.scroll.RliActivity;
-import com.ralvabex.obd.util.Loading;
+import com.ralvabex.obd.utils.Loading;
 import com.ralvabex.obd.widget.fragment.MonthFragmrnt;
 
 import java.text.ParseException;

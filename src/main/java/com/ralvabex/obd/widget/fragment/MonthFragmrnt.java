@@ -17,7 +17,7 @@ import com.ralvabex.obd.adapter.MyListAdapter;
 import com.ralvabex.obd.model.TraceRecord;
 import com.ralvabex.obd.ui.locationserve.Location_serveActivity;
 import com.ralvabex.obd.util.JsonUtil;
-import com.ralvabex.obd.util.Loading;
+import com.ralvabex.obd.utils.Loading;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
