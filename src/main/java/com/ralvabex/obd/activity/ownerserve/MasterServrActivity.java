@@ -1,11 +1,10 @@
-package com.ralvabex.obd.ui.ownerserve;
+package com.ralvabex.obd.activity.ownerserve;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageButton;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.base.BaseActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -22,7 +22,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Master_Servr_Activity extends ActionBarActivity
+public class MasterServrActivity extends BaseActivity
 {
     private ImageView beijing,beijing1,beijing2;
     private TextView tishi,tishi1,tishi2;
@@ -38,7 +38,8 @@ public class Master_Servr_Activity extends ActionBarActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_master__servr_);
+        View view = View.inflate(this, R.layout.activity_master__servr_, null);
+        fl_content.addView(view);
         this.getSupportActionBar().hide();
         try{
         	imageButton=(ImageButton) findViewById(R.id.back);
@@ -160,7 +161,7 @@ public class Master_Servr_Activity extends ActionBarActivity
 				
 				@Override
 				public void onClick(View v) {
-					Master_Servr_Activity.this.finish();
+					MasterServrActivity.this.finish();
 					
 				}
 			});
@@ -177,7 +178,7 @@ public class Master_Servr_Activity extends ActionBarActivity
         				@Override
         				public void onFailure(int statusCode, Header[] headers,
         						String responseString, Throwable throwable) {
-        					Toast.makeText(Master_Servr_Activity.this,
+        					Toast.makeText(MasterServrActivity.this,
         							"网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
         				}
 
@@ -211,4 +212,12 @@ public class Master_Servr_Activity extends ActionBarActivity
     }
     
     
+    @Override
+    protected void onResume() {
+        super.onResume();
+        rl_nav.setVisibility(View.VISIBLE);
+        ib_back.setVisibility(View.VISIBLE);
+        ib_right.setVisibility(View.GONE);
+        btn_title.setText("车主服务");
+    }
 }

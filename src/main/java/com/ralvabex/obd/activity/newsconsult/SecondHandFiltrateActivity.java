@@ -1,4 +1,4 @@
-package com.ralvabex.obd.ui.newsconsult;
+package com.ralvabex.obd.activity.newsconsult;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
-import com.ralvabex.obd.widget.fragment.ErShouCheFragment;
-import com.ralvabex.obd.widget.fragment.ErShouCheJaGeFragment;
-import com.ralvabex.obd.widget.fragment.ErShouChePinPaiFragment;
+import com.ralvabex.obd.fragment.ershoucar.ErShouCheFragment;
+import com.ralvabex.obd.fragment.ershoucar.ErShouCheJaGeFragment;
+import com.ralvabex.obd.fragment.ershoucar.ErShouChePinPaiFragment;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Second_Hand_Filtrate_Activity extends ActionBarActivity {
+public class SecondHandFiltrateActivity extends ActionBarActivity {
     private RadioButton firstRadio;
     private RadioButton secondRadio;
     private RadioButton thirdRadio;
@@ -54,7 +54,7 @@ public class Second_Hand_Filtrate_Activity extends ActionBarActivity {
     private Map<String, Object> map;
 
 
-    public Second_Hand_Filtrate_Activity(){
+    public SecondHandFiltrateActivity(){
         map = new HashMap<>();
         httpClient = new AsyncHttpClient();
         params = new RequestParams();
@@ -99,8 +99,8 @@ public class Second_Hand_Filtrate_Activity extends ActionBarActivity {
         queryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendNText = historyFragment.nianfen + ":" + monthFragment.jiage + ":" + brandFragment.pinpai;
-                Intent it = new Intent(Second_Hand_Filtrate_Activity.this, New_Consult_Activity.class);
+                String sendNText = historyFragment.nianfen + ":" + monthFragment.price + ":" + brandFragment.pinpai;
+                Intent it = new Intent(SecondHandFiltrateActivity.this, NewConsultActivity.class);
                 it.putExtra("rqi", sendNText);
                 it.putExtra("type", "1");
                 setResult(1, it);
