@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * The map's state: type, zoom and centre, overlays and the my-location layer.
+ * The map's state: type, zoom and centre, overlays, the traffic layer and the my-location layer.
  */
 public class BaiduMap {
 
@@ -30,6 +30,7 @@ public class BaiduMap {
 	LatLng target;
 	final List<Overlay> overlays = new ArrayList<Overlay>();
 	boolean myLocationEnabled;
+	boolean trafficEnabled;
 	MyLocationData myLocationData;
 	MyLocationConfiguration myLocationConfiguration;
 	OnMapTouchListener onMapTouchListener;
@@ -77,6 +78,11 @@ public class BaiduMap {
 		overlay.map = this;
 		overlays.add(overlay);
 		return overlay;
+	}
+
+	/** The traffic layer; the map draws nothing, so it is only kept. */
+	public void setTrafficEnabled(boolean enabled) {
+		trafficEnabled = enabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {

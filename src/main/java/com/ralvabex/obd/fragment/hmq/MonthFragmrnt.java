@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.activity.amaplocation.LocationServerActivity;
+import com.ralvabex.obd.activity.locationserve.LocationServeActivity;
 import com.ralvabex.obd.adapter.PlayBackListAdapter;
 import com.ralvabex.obd.entity.TraceRecord;
 import com.ralvabex.obd.utils.JsonUtil;
@@ -71,7 +71,7 @@ public class MonthFragmrnt extends Fragment {
 				mBundle.putSerializable("TraceRecord", (Serializable) list.get(pos));
 				mBundle.putInt("id", 1);
 				intent.putExtras(mBundle);
-				intent.setClass(getActivity(), LocationServerActivity.class);
+				intent.setClass(getActivity(), LocationServeActivity.class);
 				startActivity(intent);
 			}
 		});

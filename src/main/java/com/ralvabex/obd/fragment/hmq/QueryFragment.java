@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.activity.amaplocation.LocationServerActivity;
+import com.ralvabex.obd.activity.locationserve.LocationServeActivity;
 import com.ralvabex.obd.activity.newsremind.MessageRemindActivity;
 import com.ralvabex.obd.utils.DateTimeUtil_Activity;
 import com.ralvabex.obd.utils.Loading;
@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Picks a one-day time window and opens a result screen: type "0" opens LocationServerActivity,
+ * Picks a one-day time window and opens a result screen: type "0" opens LocationServeActivity,
  * type "1" opens MessageRemindActivity.
  */
 public class QueryFragment extends Fragment implements View.OnTouchListener{
@@ -139,7 +139,7 @@ public class QueryFragment extends Fragment implements View.OnTouchListener{
 							Toast.makeText(getActivity(),"开始日期和结束日期不能为空", Toast.LENGTH_SHORT).show();
 						} else if (ks.equals(js) || type.equals("1")) {
 							if (type.equals("0")) {
-								Intent intent = new Intent(getActivity(), LocationServerActivity.class);
+								Intent intent = new Intent(getActivity(), LocationServeActivity.class);
 								intent.putExtra("startTime", etStartTime.getText().toString());
 								intent.putExtra("endTime", etEndTime.getText().toString());
 								startActivity(intent);
