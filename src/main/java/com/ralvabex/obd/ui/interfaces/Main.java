@@ -29,6 +29,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.interfaces.ImageLoaderUtil;
+import com.ralvabex.obd.activity.interfaces.UpdateInfo;
+import com.ralvabex.obd.activity.interfaces.UpdateInfoService;
+import com.ralvabex.obd.activity.ownerserve.MasterServrActivity;
 import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.entity.CustomerNewsPicVO;
 import com.ralvabex.obd.ui.carstatistics.Car_StatisticsActivity;
@@ -36,7 +40,6 @@ import com.ralvabex.obd.ui.fours.Four_SActivity;
 import com.ralvabex.obd.ui.locationserve.Car_Locus_Activity;
 import com.ralvabex.obd.ui.login.EnterActivity;
 import com.ralvabex.obd.ui.newsconsult.New_Consult_Activity;
-import com.ralvabex.obd.ui.ownerserve.Master_Servr_Activity;
 import com.ralvabex.obd.ui.ownerspace.Master_Space_Activity;
 import com.ralvabex.obd.util.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
@@ -268,7 +271,7 @@ public class Main extends ActionBarActivity {
 					String linkstatus = preferences.getString("bindstatus", "");
 					if (linkstatus.equals("1")) {
 						Intent it = new Intent(Main.this,
-								Master_Servr_Activity.class);
+								MasterServrActivity.class);
 						startActivity(it);
 					} else {
 						gotobindnumber();

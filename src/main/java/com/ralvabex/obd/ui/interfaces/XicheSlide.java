@@ -3,6 +3,8 @@ package com.ralvabex.obd.ui.interfaces;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.ralvabex.obd.activity.interfaces.SlideShowView;
+
 /**
  * 洗车界面动画
  */
