@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
-import com.ralvabex.obd.widget.fragment.MSGHistoryFragment;
+import com.ralvabex.obd.fragment.hmq.MSGHistoryFragment;
 import com.ralvabex.obd.widget.fragment.MSGMonthFragment;
 import com.tencent.android.tpush.XGPushManager;
 
