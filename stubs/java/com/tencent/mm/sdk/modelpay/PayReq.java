@@ -7,4 +7,11 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
  * A WeChat Pay request.
  */
 public class PayReq extends BaseReq {
+
+	public String appId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	/** Handed back with the answer, to tell which order it was for */
+	public String extData;
 }

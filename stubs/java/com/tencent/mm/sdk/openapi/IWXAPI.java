@@ -3,6 +3,8 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public interface IWXAPI {
 
 	/**
@@ -10,4 +12,7 @@ public interface IWXAPI {
 	 * intent carries none.
 	 */
 	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+	/** Sends a request to WeChat; its answer comes back to the handler. False when it was not sent. */
+	boolean sendReq(BaseReq req);
 }
