@@ -30,6 +30,8 @@ public class BaseActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 标题栏由 rl_nav 提供
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_base);
 		rl_nav = (RelativeLayout) findViewById(R.id.rl_nav);
 		ib_back = (TextView) findViewById(R.id.ib_back);

@@ -1,7 +1,6 @@
 package com.ralvabex.obd.activity.amaplocation;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.activity.locationserve.OBDMapView;
-import com.ralvabex.obd.activity.locationserve.TrackPlaybackActivity;
 import com.ralvabex.obd.base.BaseActivity;
 import com.ralvabex.obd.entity.Gpsinformation;
 import com.ralvabex.obd.utils.Const;
@@ -70,14 +68,6 @@ public class LocationActivity extends BaseActivity {
 		super.onResume();
 		rl_nav.setVisibility(View.VISIBLE);
 		ib_back.setVisibility(View.VISIBLE);
-		ib_right.setVisibility(View.VISIBLE);
-		ib_right.setText("轨迹回放");
-		ib_right.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				startActivity(new Intent(LocationActivity.this, TrackPlaybackActivity.class));
-			}
-		});
 		btn_title.setText("车辆位置");
 		// 开始定时刷新车的位置
 		mMapView.onResume();
