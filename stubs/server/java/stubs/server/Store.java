@@ -30,16 +30,23 @@ public class Store {
 
 	static Store load(Path seed) throws IOException {
 		Store s = new Store();
+		s.reload(seed);
+		return s;
+	}
+
+	/** 丢掉所有改动和验证码, 重新读入种子 */
+	public synchronized void reload(Path seed) throws IOException {
+		tables.clear();
+		codes.clear();
 		try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
 			for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
 				if (e.getValue().isJsonArray()) {
 					for (JsonElement row : e.getValue().getAsJsonArray()) {
-						s.table(e.getKey()).add(row.getAsJsonObject());
+						table(e.getKey()).add(row.getAsJsonObject());
 					}
 				}
 			}
 		}
-		return s;
 	}
 
 	public synchronized List<JsonObject> table(String name) {
