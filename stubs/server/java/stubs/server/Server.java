@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class Server {
 
-	/** 一个接口: 由请求参数和库算出回答。String 原样发回, null 发空回答, 其余转成 JSON */
+	/** 一个接口: 由请求参数和库算出回答。String 原样发回, byte[] 作为文件发回, null 发空回答, 其余转成 JSON */
 	public interface Call {
 		Object answer(Map<String, String> p) throws Exception;
 	}
@@ -51,6 +51,7 @@ public class Server {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		Account.add(this);
+		Services.add(this);
 	}
 
 	public void on(String name, Call call) {
@@ -111,6 +112,8 @@ public class Server {
 			Object a = call.answer(p);
 			if (a == null) {
 				send(ex, 200, "text/plain; charset=UTF-8", new byte[0]);
+			} else if (a instanceof byte[]) {
+				send(ex, 200, "application/octet-stream", (byte[]) a);
 			} else if (a instanceof String) {
 				send(ex, 200, "text/plain; charset=UTF-8", ((String) a).getBytes(StandardCharsets.UTF_8));
 			} else {
