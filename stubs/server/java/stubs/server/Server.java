@@ -52,6 +52,7 @@ public class Server {
 		http.createContext("/", this::handle);
 		Account.add(this);
 		Services.add(this);
+		Charge.add(this);
 	}
 
 	public void on(String name, Call call) {
