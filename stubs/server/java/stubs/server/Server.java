@@ -53,6 +53,7 @@ public class Server {
 		Account.add(this);
 		Services.add(this);
 		Charge.add(this);
+		Reminders.add(this);
 	}
 
 	public void on(String name, Call call) {
