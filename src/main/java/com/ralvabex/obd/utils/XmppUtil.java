@@ -1,13 +1,50 @@
 package com.ralvabex.obd.utils;
 
+import android.content.Context;
+
+import com.ralvabex.obd.carwash.listener.MsgListener;
+
 import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManagerListener;
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 
 /**
- * 聊天（Smack）：登录、加好友、发消息。账号即用户名，JID为 账号@Const.XMPP_SERVER。
+ * 聊天（Smack）：连接、登录、加好友、发消息。账号即用户名，JID为 账号@Const.XMPP_SERVER。
  */
 public class XmppUtil {
+
+	/**
+	 * 登录成功后以该客户账号连上聊天服务器(Const.XMPP_HOST:XMPP_PORT)，连接存于MapApp.connection，
+	 * 每个会话收到的消息交给MsgListener(保存、广播、通知)；原有的连接断开
+	 */
+	public static void connect(final Context context, final String user) {
+		final XMPPConnection old = MapApp.connection;
+		final XMPPConnection connection = new XMPPConnection(new ConnectionConfiguration(
+				Const.XMPP_HOST, Const.XMPP_PORT, Const.XMPP_SERVER));
+		connection.getChatManager().addChatListener(new ChatManagerListener() {
+			@Override
+			public void chatCreated(Chat chat, boolean createdLocally) {
+				chat.addMessageListener(new MsgListener(context, 0, true));
+			}
+		});
+		MapApp.connection = connection;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					if (old != null) {
+						old.disconnect();
+					}
+					connection.connect();
+					UserLogin(user, connection);
+				} catch (XMPPException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
 
 	/**
 	 * 登录，密码与用户名相同，资源名为Smack（见Const.XMPP_MARK）

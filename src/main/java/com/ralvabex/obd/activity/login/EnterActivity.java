@@ -44,6 +44,7 @@ import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 import java.util.List;
 import com.ralvabex.obd.utils.Const;
+import com.ralvabex.obd.utils.XmppUtil;
 
 public class EnterActivity extends BaseActivity implements
 		LoadHttpUtils.GetListener {
@@ -179,6 +180,8 @@ public class EnterActivity extends BaseActivity implements
 							insertUserNameToMemory(EnterActivity.this, user
 									.getText().toString(), customer.getCus_id()
 									.toString(), customer.getBindstatus());
+							// 以该账号连上聊天服务器, 收商家消息
+							XmppUtil.connect(getApplicationContext(), user.getText().toString());
 							if (!TextUtils.isEmpty(pass.getText().toString())) {
 								customer.setPassword(pass.getText().toString());
 								insertUsersNameToMemory(this, customer);

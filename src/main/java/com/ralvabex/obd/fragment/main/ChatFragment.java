@@ -17,6 +17,7 @@ import com.ralvabex.obd.adapter.TalkAdapter;
 import com.ralvabex.obd.carwash.db.ChatMsgDao;
 import com.ralvabex.obd.carwash.db.SessionDao;
 import com.ralvabex.obd.carwash.model.Session;
+import com.ralvabex.obd.utils.MapApp;
 import com.ralvabex.obd.ycxsrvidl.model.XcShops;
 
 import java.util.ArrayList;
@@ -85,6 +86,10 @@ public class ChatFragment extends Fragment {
 		super.onResume();
 		try {
 			isflag = true;
+			// 第0行之后为本客户的会话
+			sessionList.subList(1, sessionList.size()).clear();
+			sessionList.addAll(sessionDao.querySessions(MapApp.getCustomName()));
+			talkAdapter.notifyDataSetChanged();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
