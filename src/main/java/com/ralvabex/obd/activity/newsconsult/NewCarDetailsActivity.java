@@ -39,6 +39,7 @@ public class NewCarDetailsActivity extends BaseActivity {
 		// The record is read through getters outside any try, so the "phone" extra must hold a
 		// New_carsVO.
 		newcar = (New_carsVO) getIntent().getSerializableExtra("phone");
+		phone = newcar.getPhoneNo();
 		editText = (EditText) view.findViewById(R.id.colour);//颜色
 		editText1 = (EditText) view.findViewById(R.id.engine);
 		editText2 = (EditText) view.findViewById(R.id.speed);
