@@ -54,6 +54,7 @@ public class Server {
 		Services.add(this);
 		Charge.add(this);
 		Reminders.add(this);
+		News.add(this);
 	}
 
 	public void on(String name, Call call) {

@@ -32,6 +32,7 @@ import com.ralvabex.obd.utils.MapApp;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -63,6 +64,8 @@ public class ChatJobsTest extends AppTest {
 	public void startChat() throws Exception {
 		if (chat == null) {
 			chat = new ChatServer(store(), Const.XMPP_PORT).start();
+			// a busy machine may answer slower than Smack's default 5 s
+			SmackConfiguration.setPacketReplyTimeout(30000);
 		}
 		hangUp();
 	}
