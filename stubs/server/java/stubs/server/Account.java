@@ -55,10 +55,10 @@ class Account {
 			return "0";
 		});
 
-		// 找回密码的验证码: 手机号须已注册, 否则空回答
+		// 找回密码的验证码: 手机号须已注册, 否则没有回答 (调用方得到 null, 提示 "手机号码不对")
 		s.on("sendValidateCodeToTelphoneForApp", p -> {
 			String phone = p.get("phoneNumber");
-			return st.find("customers", "phone", phone) == null ? null : st.newCode(phone);
+			return st.find("customers", "phone", phone) == null ? Server.NO_CONTENT : st.newCode(phone);
 		});
 
 		// 找回密码: "0" 成功

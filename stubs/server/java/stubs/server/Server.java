@@ -37,6 +37,9 @@ public class Server {
 	/** 种子文件与占位图片所在的目录 */
 	public static final Path DIR = Paths.get(System.getProperty("obd.stubs", "stubs/server"));
 
+	/** 回答它时发 204, 没有正文: loopj 交给 onSuccess 的文字为 null */
+	public static final Object NO_CONTENT = new Object();
+
 	public final Store store;
 	private final HttpServer http;
 	private final Map<String, Call> calls = new HashMap<String, Call>();
@@ -109,7 +112,9 @@ public class Server {
 				return;
 			}
 			Object a = call.answer(p);
-			if (a == null) {
+			if (a == NO_CONTENT) {
+				send(ex, 204, "text/plain; charset=UTF-8", new byte[0]);
+			} else if (a == null) {
 				send(ex, 200, "text/plain; charset=UTF-8", new byte[0]);
 			} else if (a instanceof String) {
 				send(ex, 200, "text/plain; charset=UTF-8", ((String) a).getBytes(StandardCharsets.UTF_8));

@@ -129,6 +129,11 @@ public class Store {
 		return code;
 	}
 
+	/** 发给手机号的验证码 (短信里的), 没有为 null */
+	public synchronized String code(String phone) {
+		return codes.get(phone);
+	}
+
 	/** 手机号是否领过验证码; 用过即作废 */
 	public synchronized boolean useCode(String phone) {
 		return phone != null && codes.remove(phone) != null;

@@ -482,7 +482,7 @@ public class EnterActivity extends BaseActivity implements
 		ib_right.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				regist();
+				startActivityForResult(new Intent(EnterActivity.this, RegisteredActivity.class), 1);
 			}
 		});
 		btn_title.setText("登录");
