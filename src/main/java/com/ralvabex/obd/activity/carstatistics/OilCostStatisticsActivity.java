@@ -147,7 +147,7 @@ public class OilCostStatisticsActivity extends BaseActivity implements LoadHttpU
                             try {
                                 Date d = calaDate(nowtime);
                                 calendar.setTime(d);
-                                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+                                calendar.add(Calendar.MONTH, 1);
                                 java.util.Date currentDate = calendar.getTime();
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                                 nowtime = formatter.format(currentDate);
