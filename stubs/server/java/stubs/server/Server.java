@@ -58,6 +58,7 @@ public class Server {
 		Charge.add(this);
 		Reminders.add(this);
 		News.add(this);
+		Car.add(this);
 	}
 
 	public void on(String name, Call call) {
