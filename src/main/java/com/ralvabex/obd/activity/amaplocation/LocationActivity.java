@@ -2,6 +2,7 @@ package com.ralvabex.obd.activity.amaplocation;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.locationserve.TrackPlaybackActivity;
 import com.ralvabex.obd.activity.locationserve.OBDMapView;
 import com.ralvabex.obd.base.BaseActivity;
 import com.ralvabex.obd.entity.Gpsinformation;
@@ -68,6 +70,15 @@ public class LocationActivity extends BaseActivity {
 		super.onResume();
 		rl_nav.setVisibility(View.VISIBLE);
 		ib_back.setVisibility(View.VISIBLE);
+		// 轨迹回放从车辆位置进入
+		ib_right.setVisibility(View.VISIBLE);
+		ib_right.setText("轨迹回放");
+		ib_right.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				startActivity(new Intent(LocationActivity.this, TrackPlaybackActivity.class));
+			}
+		});
 		btn_title.setText("车辆位置");
 		// 开始定时刷新车的位置
 		mMapView.onResume();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.ralvabex.obd.AppTest;
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.amaplocation.LocationActivity;
 import com.ralvabex.obd.activity.carstatistics.CarJobsTest;
 
 import org.junit.Before;
@@ -28,9 +29,8 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * Trip playback: the day's trips and the time query of the playback screen open the track, which
- * plays step by step. Nothing in the program opens the playback screen itself (see the report), so
- * the tests start there.
+ * Trip playback, from the car-position screen: the day's trips and the time query of the playback
+ * screen open the track, which plays step by step.
  */
 public class TripPlaybackTest extends AppTest {
 
@@ -150,7 +150,13 @@ public class TripPlaybackTest extends AppTest {
 
 	/** The playback screen on the given day, picked in its calendar. */
 	private static PlayBackQueryActivity onDay(int year, int month, int day) {
-		PlayBackQueryActivity query = Robolectric.buildActivity(PlayBackQueryActivity.class).setup().get();
+		LocationActivity position = Robolectric.buildActivity(LocationActivity.class).setup().get();
+		position.findViewById(R.id.ib_right).performClick();
+		TrackPlaybackActivity playback = Robolectric.buildActivity(TrackPlaybackActivity.class,
+				shadowOf(position).getNextStartedActivity()).setup().get();
+		playback.findViewById(R.id.rd1).performClick();
+		PlayBackQueryActivity query = Robolectric.buildActivity(PlayBackQueryActivity.class,
+				shadowOf(playback).getNextStartedActivity()).setup().get();
 		query.findViewById(R.id.rq).performClick();
 		CarJobsTest.pickDay(query, year, month, day);
 		assertEquals(year + "-" + String.format("%02d", month + 1) + "-" + day, text(query, R.id.rq));
