@@ -185,6 +185,7 @@ public class NewsJobsTest extends AppTest {
 	}
 
 	private static void tapRow(ListView lv, int position) {
+		waitUntil(() -> lv.getChildCount() > position);
 		lv.performItemClick(lv.getChildAt(position), position, position);
 	}
 
