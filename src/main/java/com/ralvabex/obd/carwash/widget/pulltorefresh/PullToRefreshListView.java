@@ -3,6 +3,7 @@ package com.ralvabex.obd.carwash.widget.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,6 +20,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context) {
 		ListView lv = new ListView(context);
 		lv.setId(android.R.id.list);
+		// 列表头尾各占一行 (不可点): 数据行从位置1起, 空列表的 getCount() 为 2
+		lv.addHeaderView(new FrameLayout(context), null, false);
+		lv.addFooterView(new FrameLayout(context), null, false);
 		return lv;
 	}
 
