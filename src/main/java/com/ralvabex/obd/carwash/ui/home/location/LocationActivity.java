@@ -415,8 +415,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                         String name = sortModel.getName();
                         String spellstr = characterParser.getSelling(name);
                         // A city matches if its name contains the text or its pinyin starts with
-                        // it. The text arrives upper-cased from onClick.
-                        if (name.indexOf(filterStr.toString()) != -1 || spellstr.startsWith(filterStr.toString())) {
+                        // it. The text arrives upper-cased from onClick, so the pinyin is too.
+                        if (name.indexOf(filterStr.toString()) != -1 || spellstr.toUpperCase().startsWith(filterStr.toString())) {
                             filterDateList.add(sortModel);
                         }
                     }
