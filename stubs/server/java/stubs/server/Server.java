@@ -51,6 +51,7 @@ public class Server {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		Account.add(this);
+		Shops.add(this);
 	}
 
 	public void on(String name, Call call) {
