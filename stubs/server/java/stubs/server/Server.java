@@ -59,6 +59,7 @@ public class Server {
 		Reminders.add(this);
 		News.add(this);
 		Car.add(this);
+		Shops.add(this);
 	}
 
 	public void on(String name, Call call) {
