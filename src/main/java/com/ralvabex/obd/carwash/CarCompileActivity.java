@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.ui.MyCarActivity;
 import com.ralvabex.obd.ycxsrvidl.model.XcCustomerVehicle;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;

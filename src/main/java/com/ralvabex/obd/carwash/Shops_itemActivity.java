@@ -16,8 +16,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.MaintabActivity;
 import com.ralvabex.obd.carwash.adapter.ShopItemAdapter;
 import com.ralvabex.obd.carwash.model.Shops;
+import com.ralvabex.obd.carwash.ui.Reservation_serviceActivity;
+import com.ralvabex.obd.carwash.ui.Shops_consultingActivity;
+import com.ralvabex.obd.carwash.ui.Shops_homepageActivity;
+import com.ralvabex.obd.carwash.ui.home.shop.MapActivity;
 import com.ralvabex.obd.ycxsrvidl.model.Shopsprice;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -278,10 +283,10 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
         switch (v.getId()) {
             // 如果点击返回键，跳转到菜单页
             case R.id.back:
-                // Back starts MenutabActivity rather than finishing, so this screen stays on the
+                // Back starts MaintabActivity rather than finishing, so this screen stays on the
                 // back stack.
                 Intent intent = new Intent(Shops_itemActivity.this,
-                        MenutabActivity.class);
+                        MaintabActivity.class);
                 startActivity(intent);
                 break;
             case R.id.shop_home:
@@ -299,9 +304,11 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
 
                 break;
             case R.id.shop_gps:
-                // Unlike the home and consulting screens, the map screen gets no "shop" extra.
+                // Unlike the home and consulting screens, the map screen gets no "shop" extra,
+                // only the shop id.
                 Intent it1 = new Intent(Shops_itemActivity.this,
-                        Shop_dituActivity.class);
+                        MapActivity.class);
+                it1.putExtra("shopId", shop.getId());
 
                 startActivity(it1);
                 break;

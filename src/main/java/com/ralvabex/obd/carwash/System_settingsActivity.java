@@ -12,6 +12,9 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.old.AboutUsActivity;
 
 //系统设置界面
 public class System_settingsActivity extends ActionBarActivity implements View.OnClickListener{
@@ -69,7 +72,7 @@ public class System_settingsActivity extends ActionBarActivity implements View.O
 			break;
 		case R.id.lianxikefu:
 			//联系 客服 ，跳转至客服联系页面
-			Intent it2=new Intent(System_settingsActivity.this,Service_phoneActivity.class);
+			Intent it2=new Intent(System_settingsActivity.this,ServiceActivity.class);
 			startActivity(it2);
 			break;
 			
@@ -80,13 +83,13 @@ public class System_settingsActivity extends ActionBarActivity implements View.O
 			
 		case R.id.tousujianyi:
 			//跳转到投诉建议页面
-			Intent it1=new Intent(System_settingsActivity.this,Complaints_Activity.class);
+			Intent it1=new Intent(System_settingsActivity.this,ComplaintActivity.class);
 			startActivity(it1);
 			break;
 			
 		case R.id.guanyuwomen:
 			//跳转至关于我们的界面
-			Intent it=new Intent(System_settingsActivity.this,About_usActivity.class);
+			Intent it=new Intent(System_settingsActivity.this,AboutUsActivity.class);
 			startActivity(it);
 			break;	
 		case R.id.tuichu:

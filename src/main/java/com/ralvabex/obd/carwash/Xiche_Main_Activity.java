@@ -20,6 +20,11 @@ import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.Xiche_Shop_List;
 import com.ralvabex.obd.carwash.model.Shop;
 import com.ralvabex.obd.carwash.model.Shops;
+import com.ralvabex.obd.carwash.ui.Shops_homepageActivity;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.home.location.ProvinceActivity;
+import com.ralvabex.obd.carwash.ui.home.news.NewsActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.utils.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
@@ -239,20 +244,20 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
                 break;
             // 当点击最新活动的时候，会调转到最新活动的activity
             case R.id.new_activity:
-                Intent it1 = new Intent(getActivity(), New_Activity.class);
+                Intent it1 = new Intent(getActivity(), NewsActivity.class);
                 startActivity(it1);
 
                 break;
             // 当点击客服电话的时候，会跳转到客服电话的activity
             case R.id.service_phone:
                 Intent it3 = new Intent(getActivity(),
-                        Service_phoneActivity.class);
+                        ServiceActivity.class);
                 startActivity(it3);
 
                 break;
             // 当点击投诉建议的时候，会跳到投诉建议的activity
             case R.id.complaints:
-                Intent it2 = new Intent(getActivity(), Complaints_Activity.class);
+                Intent it2 = new Intent(getActivity(), ComplaintActivity.class);
                 startActivity(it2);
 
                 break;

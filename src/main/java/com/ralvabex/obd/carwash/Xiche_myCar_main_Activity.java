@@ -11,7 +11,10 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.citylist.CityListActivity;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.home.location.LocationActivity;
+import com.ralvabex.obd.carwash.ui.home.news.NewsActivity;
 import com.ralvabex.obd.carwash.model.Shop;
 
 import java.util.ArrayList;
@@ -57,23 +60,23 @@ public class Xiche_myCar_main_Activity extends ActionBarActivity implements
 		case R.id.city:
 			Intent it = new Intent(
 					Xiche_myCar_main_Activity.this,
-					CityListActivity.class);
+					LocationActivity.class);
 			// Request code 1000 identifies this pick when the result comes back.
 			startActivityForResult(it, 1000);
 			break;
 		case R.id.new_activity:
 			Intent it1 = new Intent(Xiche_myCar_main_Activity.this,
-					New_Activity.class);
+					NewsActivity.class);
 			startActivity(it1);
 			break;
 		case R.id.service_phone:
 			Intent it3 = new Intent(Xiche_myCar_main_Activity.this,
-					Service_phoneActivity.class);
+					ServiceActivity.class);
 			startActivity(it3);
 			break;
 		case R.id.complaints:
 			Intent it2 = new Intent(Xiche_myCar_main_Activity.this,
-					Complaints_Activity.class);
+					ComplaintActivity.class);
 			startActivity(it2);
 			break;
 		case R.id.shuaxin:

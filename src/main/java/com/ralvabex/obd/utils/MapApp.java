@@ -43,6 +43,7 @@ import org.jivesoftware.smack.XMPPConnection;
 
 		public Vibrator mVibrator;
 		public static String versions="4.0";//本机版本号
+		public static String BASE_URLx=Const.SERVER+"/uploadimages/";//洗车图片地址
 		public static String cityname="青岛市";
 		public static double lat=36;
 		public static double lng=120;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.ui.home.location.AreaActivity;
 import com.ralvabex.obd.carwash.adapter.ShiListAdapter;
 import com.ralvabex.obd.ycxsrvidl.model.XcCitys;
 import com.ralvabex.obd.util.JsonUtil;

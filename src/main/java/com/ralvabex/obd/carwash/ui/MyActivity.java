@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.ownerspace.MasterSpaceActivity;
 
 public class MyActivity extends Fragment implements OnClickListener {
 	private FrameLayout fl,fl1,fl2,fl4,fl3;
@@ -48,13 +49,13 @@ public class MyActivity extends Fragment implements OnClickListener {
 		case R.id.head_portrait:
 
 			Intent it2 = new Intent(getActivity(),
-					Personal_centerActivity.class);
+					MasterSpaceActivity.class);
 			startActivity(it2);
 
 			break;
 		case R.id.personal:
 			Intent it = new Intent(getActivity(),
-					Personal_centerActivity.class);
+					MasterSpaceActivity.class);
 			startActivity(it);
 			break;
 		case R.id.mycar:

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.ui.home.shop.MapActivity;
 import com.ralvabex.obd.carwash.model.Shops;
 
 public class Shops_consultingActivity extends ActionBarActivity implements
@@ -75,7 +76,8 @@ public class Shops_consultingActivity extends ActionBarActivity implements
 			startActivity(intent);
 			break;
 		case R.id.shop_gps:
-			Intent it1 = new Intent(this, Shop_dituActivity.class);
+			Intent it1 = new Intent(this, MapActivity.class);
+			it1.putExtra("shopId", shop.getId());
 			startActivity(it1);
 			break;
 		case R.id.shop_item:

@@ -21,6 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.MaintabActivity;
+import com.ralvabex.obd.carwash.ui.home.shop.AlbumActivity;
+import com.ralvabex.obd.carwash.ui.home.shop.MapActivity;
 import com.ralvabex.obd.carwash.model.Shops;
 import com.ralvabex.obd.utils.MapApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -190,7 +193,7 @@ public class Shops_homepageActivity extends ActionBarActivity implements
 		Intent it;
 		switch (v.getId()) {
 		case R.id.back:
-			Intent back=new Intent(this,MenutabActivity.class);
+			Intent back=new Intent(this,MaintabActivity.class);
 			startActivity(back);
 			break;
 		case R.id.shop_item:
@@ -207,8 +210,9 @@ public class Shops_homepageActivity extends ActionBarActivity implements
 			Intent intent = new Intent();
 			Bundle mBundle = new Bundle();
 			mBundle.putSerializable("shop", shop);
+			mBundle.putInt("shopId", shop.getId());
 			intent.putExtras(mBundle);
-			intent.setClass(this, Shop_dituActivity.class);
+			intent.setClass(this, MapActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.gengduo:

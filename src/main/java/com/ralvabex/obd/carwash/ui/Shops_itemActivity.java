@@ -16,8 +16,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.MaintabActivity;
 import com.ralvabex.obd.carwash.adapter.ShopItemAdapter;
 import com.ralvabex.obd.carwash.model.Shops;
+import com.ralvabex.obd.carwash.ui.home.shop.MapActivity;
 import com.ralvabex.obd.ycxsrvidl.model.Shopsprice;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -211,8 +213,8 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
 
         switch (v.getId()) {
             case R.id.back:
-                // Back opens MenutabActivity as a new screen instead of finishing this one.
-                Intent intent = new Intent(this, MenutabActivity.class);
+                // Back opens MaintabActivity as a new screen instead of finishing this one.
+                Intent intent = new Intent(this, MaintabActivity.class);
                 startActivity(intent);
                 break;
 
@@ -228,8 +230,9 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                 startActivity(it);
                 break;
             case R.id.shop_gps:
-                // The map screen is started without the shop extra.
-                Intent it1 = new Intent(this, Shop_dituActivity.class);
+                // The map screen gets only the shop id and loads the shop itself.
+                Intent it1 = new Intent(this, MapActivity.class);
+                it1.putExtra("shopId", shop.getId());
                 startActivity(it1);
                 break;
 

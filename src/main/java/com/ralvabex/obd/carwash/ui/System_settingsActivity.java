@@ -12,6 +12,9 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.old.AboutUsActivity;
 
 /**
  * Settings screen. The five rows and the back button all go through onClick.
@@ -68,7 +71,7 @@ public class System_settingsActivity extends ActionBarActivity implements View.O
                 break;
 
             case R.id.lianxikefu:
-                Intent it2 = new Intent(this, Service_phoneActivity.class);
+                Intent it2 = new Intent(this, ServiceActivity.class);
                 startActivity(it2);
                 break;
             // This row and tuichu only show a toast; neither starts a screen nor finishes this
@@ -78,12 +81,12 @@ public class System_settingsActivity extends ActionBarActivity implements View.O
                 break;
 
             case R.id.tousujianyi:
-                Intent it1 = new Intent(this, Complaints_Activity.class);
+                Intent it1 = new Intent(this, ComplaintActivity.class);
                 startActivity(it1);
                 break;
 
             case R.id.guanyuwomen:
-                Intent it = new Intent(this, About_usActivity.class);
+                Intent it = new Intent(this, AboutUsActivity.class);
                 startActivity(it);
                 break;
 

@@ -20,6 +20,10 @@ import com.ralvabex.obd.R;
 import com.ralvabex.obd.carwash.adapter.Xiche_Shop_List;
 import com.ralvabex.obd.carwash.model.Shop;
 import com.ralvabex.obd.carwash.model.Shops;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.home.location.ProvinceActivity;
+import com.ralvabex.obd.carwash.ui.home.news.NewsActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.utils.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
@@ -177,17 +181,17 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.new_activity:
-                Intent it1 = new Intent(getActivity(), New_Activity.class);
+                Intent it1 = new Intent(getActivity(), NewsActivity.class);
                 startActivity(it1);
                 break;
 
             case R.id.service_phone:
-                Intent it3 = new Intent(getActivity(), Service_phoneActivity.class);
+                Intent it3 = new Intent(getActivity(), ServiceActivity.class);
                 startActivity(it3);
                 break;
 
             case R.id.complaints:
-                Intent it2 = new Intent(getActivity(), Complaints_Activity.class);
+                Intent it2 = new Intent(getActivity(), ComplaintActivity.class);
                 startActivity(it2);
                 break;
 

@@ -11,7 +11,10 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.citylist.CityListActivity;
+import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
+import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
+import com.ralvabex.obd.carwash.ui.home.location.LocationActivity;
+import com.ralvabex.obd.carwash.ui.home.news.NewsActivity;
 import com.ralvabex.obd.carwash.model.Shop;
 
 import java.util.ArrayList;
@@ -47,25 +50,25 @@ public class Xiche_myCar_main_Activity extends ActionBarActivity implements View
                 this.finish();
                 break;
             case R.id.city:
-                Intent it = new Intent(this, CityListActivity.class);
-                // Request code 1000 tags the city picked in CityListActivity when it comes back as
+                Intent it = new Intent(this, LocationActivity.class);
+                // Request code 1000 tags the city picked in LocationActivity when it comes back as
                 // a result.
                 startActivityForResult(it, 1000);
 
                 break;
 
             case R.id.new_activity:
-                Intent it1 = new Intent(this, New_Activity.class);
+                Intent it1 = new Intent(this, NewsActivity.class);
                 startActivity(it1);
                 break;
 
             case R.id.service_phone:
-                Intent it3 = new Intent(this, Service_phoneActivity.class);
+                Intent it3 = new Intent(this, ServiceActivity.class);
                 startActivity(it3);
                 break;
 
             case R.id.complaints:
-                Intent it2 = new Intent(this, Complaints_Activity.class);
+                Intent it2 = new Intent(this, ComplaintActivity.class);
                 startActivity(it2);
                 break;
 

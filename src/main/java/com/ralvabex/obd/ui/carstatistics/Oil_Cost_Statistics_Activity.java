@@ -18,13 +18,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.scroll.RliActivity;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
 import com.ralvabex.obd.entity.CustomerTotalOilRecordVO;
 import com.ralvabex.obd.entity.StatisticsTitleEntity;
-import com.ralvabex.obd.ui.scroll.RliActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.utils.Loading;
-import com.ralvabex.obd.util.MedianConstant;
+import com.ralvabex.obd.utils.MedianConstant;
 import com.ralvabex.obd.utils.SharedUtil;
 import com.ralvabex.obd.widget.chart.StatisticsContent;
 import com.ralvabex.obd.widget.chart.StatisticsTitleConstant;

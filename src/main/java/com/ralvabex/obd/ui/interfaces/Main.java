@@ -29,17 +29,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.amaplocation.LocationActivity;
+import com.ralvabex.obd.activity.carstatistics.Car_StatisticsActivity;
+import com.ralvabex.obd.activity.interfaces.BindNumber;
 import com.ralvabex.obd.activity.interfaces.ImageLoaderUtil;
 import com.ralvabex.obd.activity.interfaces.UpdateInfo;
 import com.ralvabex.obd.activity.interfaces.UpdateInfoService;
+import com.ralvabex.obd.activity.login.EnterActivity;
+import com.ralvabex.obd.activity.newsconsult.NewConsultActivity;
+import com.ralvabex.obd.activity.newsremind.SystemMessageActivity;
 import com.ralvabex.obd.activity.ownerserve.MasterServrActivity;
 import com.ralvabex.obd.ycxsrvidl.model.Customer;
 import com.ralvabex.obd.entity.CustomerNewsPicVO;
-import com.ralvabex.obd.ui.carstatistics.Car_StatisticsActivity;
 import com.ralvabex.obd.ui.fours.Four_SActivity;
-import com.ralvabex.obd.ui.locationserve.Car_Locus_Activity;
-import com.ralvabex.obd.ui.login.EnterActivity;
-import com.ralvabex.obd.ui.newsconsult.New_Consult_Activity;
 import com.ralvabex.obd.ui.ownerspace.Master_Space_Activity;
 import com.ralvabex.obd.utils.MapApp;
 import com.loopj.android.http.AsyncHttpClient;
@@ -151,7 +153,7 @@ public class Main extends ActionBarActivity {
 				@Override
 				public void onClick(View v) {
 					Intent it = new Intent(Main.this,
-							New_Consult_Activity.class);
+							NewConsultActivity.class);
 					startActivity(it);
 				}
 			});
@@ -213,7 +215,7 @@ public class Main extends ActionBarActivity {
 					String linkstatus = preferences.getString("bindstatus", "");
 					if (linkstatus.equals("1")) {
 						Intent intent = new Intent(Main.this,
-								Car_Locus_Activity.class);
+								LocationActivity.class);
 						startActivity(intent);
 					} else {
 						gotobindnumber();
@@ -237,7 +239,7 @@ public class Main extends ActionBarActivity {
 					String linkstatus = preferences.getString("bindstatus", "");
 					if (linkstatus.equals("1")) {
 						Intent it = new Intent(Main.this,
-								com.ralvabex.obd.ui.newsremind.Message.class);
+								SystemMessageActivity.class);
 						startActivity(it);
 					} else {
 						gotobindnumber();

@@ -13,10 +13,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.scroll.RliActivity;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
-import com.ralvabex.obd.ui.scroll.RliActivity;
+import com.ralvabex.obd.fragment.hmq.MonthFragmrnt;
 import com.ralvabex.obd.utils.Loading;
-import com.ralvabex.obd.widget.fragment.MonthFragmrnt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

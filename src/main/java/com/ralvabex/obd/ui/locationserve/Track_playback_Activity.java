@@ -14,7 +14,8 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.util.DateTimeUtil_Activity;
+import com.ralvabex.obd.activity.locationserve.LocationServeActivity;
+import com.ralvabex.obd.utils.DateTimeUtil_Activity;
 
 public class Track_playback_Activity extends ActionBarActivity implements OnTouchListener {
 
@@ -76,7 +77,7 @@ public class Track_playback_Activity extends ActionBarActivity implements OnTouc
 							if (!ks.equals("") && !js.equals("")) {
 								// 判断起始日期是否相同
 								if (ks.equals(js)) {
-									Intent it = new Intent(Track_playback_Activity.this, Location_serveActivity.class);
+									Intent it = new Intent(Track_playback_Activity.this, LocationServeActivity.class);
 									it.putExtra("startTime", etStartTime.getText().toString());
 									it.putExtra("endTime", etEndTime.getText().toString());
 									startActivity(it);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralvabex.obd.R;
 import com.ralvabex.obd.adapter.MyPagerAdapter;
 import com.ralvabex.obd.fragment.hmq.MSGHistoryFragment;
-import com.ralvabex.obd.widget.fragment.MSGMonthFragment;
+import com.ralvabex.obd.fragment.hmq.MSGMonthFragment;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.util.DateTimeUtil_Activity;
+import com.ralvabex.obd.utils.DateTimeUtil_Activity;
 import com.tencent.android.tpush.XGPushManager;
 
 /**

@@ -17,8 +17,11 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.login.EnterActivity;
+import com.ralvabex.obd.activity.ownerspace.QieHuanActivity;
+import com.ralvabex.obd.activity.ownerspace.UpDatePassWordActivity;
+import com.ralvabex.obd.activity.ownerspace.Updata_phoneActivity;
 import com.ralvabex.obd.entity.CustomerZoneInfoVO;
-import com.ralvabex.obd.ui.login.EnterActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;

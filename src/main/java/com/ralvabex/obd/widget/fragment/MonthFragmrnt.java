@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralvabex.obd.R;
+import com.ralvabex.obd.activity.locationserve.LocationServeActivity;
 import com.ralvabex.obd.adapter.MyListAdapter;
 import com.ralvabex.obd.entity.TraceRecord;
-import com.ralvabex.obd.ui.locationserve.Location_serveActivity;
 import com.ralvabex.obd.util.JsonUtil;
 import com.ralvabex.obd.utils.Loading;
 import com.loopj.android.http.AsyncHttpClient;
@@ -61,7 +61,7 @@ public class MonthFragmrnt extends Fragment  {
 		        mBundle.putSerializable("TraceRecord", (Serializable) list.get(position));  
 		        mBundle.putInt("id", 1);
 		        intent.putExtras(mBundle);
-				intent.setClass(getActivity(), Location_serveActivity.class);
+				intent.setClass(getActivity(), LocationServeActivity.class);
 				startActivity(intent);
 			}
 		});

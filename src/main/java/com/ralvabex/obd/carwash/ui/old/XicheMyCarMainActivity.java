@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.ralvabex.obd.R;
-import com.ralvabex.obd.carwash.citylist.CityListActivity;
 import com.ralvabex.obd.carwash.ui.home.ComplaintActivity;
 import com.ralvabex.obd.carwash.ui.home.ServiceActivity;
 import com.ralvabex.obd.carwash.ui.home.location.LocationActivity;
@@ -66,8 +65,8 @@ public class XicheMyCarMainActivity extends ActionBarActivity implements View.On
                 Toast.makeText(this, "刷新成功！", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_cur_city://切换城市
-                intent = new Intent(this, CityListActivity.class);
-                // A result from CityListActivity comes back to onActivityResult tagged with
+                intent = new Intent(this, LocationActivity.class);
+                // A result from LocationActivity comes back to onActivityResult tagged with
                 // request code 1000.
                 startActivityForResult(intent, 1000);
                 break;
