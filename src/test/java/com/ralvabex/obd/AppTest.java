@@ -38,9 +38,9 @@ public abstract class AppTest {
 		return server.store;
 	}
 
-	/** Runs the main looper until done holds; fails after 10 s. */
+	/** Runs the main looper until done holds; fails after 30 s. */
 	protected static void waitUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,8 +69,9 @@ public class ChargeJobsTest extends AppTest {
 		ChargeRecordActivity history = open(ChargeRecordActivity.class, shadowOf(card).getNextStartedActivity());
 		ListView list = ((PullToRefreshListView) history.findViewById(R.id.pulltorefresh)).getRefreshableView();
 		waitUntil(() -> list.getAdapter() != null);
-		assertEquals(store().all("recharges", "customerid", "1001").size(), list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(store().all("recharges", "customerid", "1001").size(), rows.getCount());
+		View row = rows.getView(0, null, list);
 		assertEquals("60元", ((TextView) row.findViewById(R.id.tv_totalcost)).getText().toString());
 		assertEquals("待审核", ((TextView) row.findViewById(R.id.tv_charge_state)).getText().toString());
 		assertEquals(record.get("createtime").getAsString(),

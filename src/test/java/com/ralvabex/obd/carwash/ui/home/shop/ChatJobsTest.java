@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -231,7 +232,7 @@ public class ChatJobsTest extends AppTest {
 
 	private static ListAdapter conversation(ContactActivity contact) {
 		PullToRefreshListView p = (PullToRefreshListView) contact.findViewById(R.id.pulltorefresh);
-		return p.getRefreshableView().getAdapter();
+		return ((HeaderViewListAdapter) p.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
 	private static String text(View root, int id) {
