@@ -50,8 +50,13 @@ public class ErShouCheListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.tv_option.setText(list.get(position).getYear());
+		holder.tv_option.setText(option(list.get(position)));
 		return convertView;
+	}
+
+	/** 行上显示的选项: 车龄 */
+	protected String option(ErShouChe item) {
+		return item.getYear();
 	}
 
 	static class ViewHolder {
