@@ -60,6 +60,7 @@ public class Server {
 		News.add(this);
 		Car.add(this);
 		Shops.add(this);
+		Orders.add(this);
 	}
 
 	public void on(String name, Call call) {
@@ -97,7 +98,10 @@ public class Server {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/uploadimages/") || path.startsWith("/platform/fileupload/")) {
-				send(ex, 200, "image/png", blank);
+				// 上传的图片 (库里 uploads 表) 照原样发回, 其余为占位图片
+				com.google.gson.JsonObject up = store.find("uploads", "path", path);
+				send(ex, 200, up == null ? "image/png" : "image/jpeg",
+						up == null ? blank : java.util.Base64.getDecoder().decode(Store.str(up, "data")));
 				return;
 			}
 			String name = path.replaceAll("/+$", "");

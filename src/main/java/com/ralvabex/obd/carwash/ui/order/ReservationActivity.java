@@ -258,8 +258,6 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		 splitTimeStr();
 
 		dialogdate = new MyDatePicker(this, new DatePickerDialog.OnDateSetListener() {
-			int pickCount = 0;
-
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 				try {
@@ -359,18 +357,13 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 						.setTitle("可预约时间").setView(outerView)
 						.setPositiveButton("完成", null);
 				
-				if(pickCount % 2 == 0) {
-					RequestParams params = new RequestParams();
-					params.addQueryStringParameter("shopsId", "" + shop.getId());
-					params.addQueryStringParameter("ordertime", servicedate);
-					lhttputil.SetIsDispToast(false);
-					lhttputil
-							.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/getordertimeForApp",
-									params, 0);
-					pickCount++;
-				}
-				else
-					pickCount++;
+				RequestParams params = new RequestParams();
+				params.addQueryStringParameter("shopsId", "" + shop.getId());
+				params.addQueryStringParameter("ordertime", servicedate);
+				lhttputil.SetIsDispToast(false);
+				lhttputil
+						.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/getordertimeForApp",
+								params, 0);
 			}
 		}, calendar.get(Calendar.YEAR), 
 			calendar.get(Calendar.MONTH),
@@ -387,7 +380,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 		// 读取上次订单用户信息
 		SharedPreferences sharedPreferences = getSharedPreferences("Orderinfo",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		et_contactPerson.setText(sharedPreferences.getString("contactperson",
 				""));
 		et_contactPhone.setText(sharedPreferences.getString("phone", ""));
@@ -558,7 +551,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 									.createOrderForApp(responseString);
 							if (crtOrder != null) {
 								SharedPreferences sharedPreferences = getSharedPreferences(
-										"Orderinfo", MODE_WORLD_READABLE);
+										"Orderinfo", MODE_PRIVATE);
 								SharedPreferences.Editor editor = sharedPreferences
 										.edit();
 								editor.putString("contactperson",

@@ -99,6 +99,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 					// XcShops.
 					String string = JsonUtil.parseObject(str).get("result").toString();
 					shop = JsonUtil.parseObject(string, XcShops.class);
+					btn_title.setText(shop.getShopsname());
 					break;
 				}
 
@@ -348,8 +349,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 		rl_nav.setVisibility(View.VISIBLE);
 		ib_back.setVisibility(View.VISIBLE);
 		ib_right.setVisibility(View.GONE);
-		// shop must be set by now, because the title is taken from its name.
-		btn_title.setText(shop.getShopsname());
+		// Opened with only a shop id, the shop is still loading: getData sets the title then.
+		if (shop != null) {
+			btn_title.setText(shop.getShopsname());
+		}
 	}
 
 }
