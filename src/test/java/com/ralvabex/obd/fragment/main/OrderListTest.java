@@ -135,7 +135,7 @@ public class OrderListTest extends AppTest {
 	}
 
 	/** The home screen opened on the order tab, as the order screens open it. */
-	static MaintabActivity orderTab() {
+	public static MaintabActivity orderTab() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintabActivity.class);
 		intent.putExtra("isOrderActivity", "1");
 		return Robolectric.buildActivity(MaintabActivity.class, intent).setup().get();
@@ -150,7 +150,7 @@ public class OrderListTest extends AppTest {
 	}
 
 	/** The order numbers the list shows, in order. */
-	static List<String> numbers(ListView list) {
+	public static List<String> numbers(ListView list) {
 		List<String> l = new ArrayList<String>();
 		ListAdapter a = list.getAdapter();
 		if (a instanceof HeaderViewListAdapter) {
@@ -160,15 +160,6 @@ public class OrderListTest extends AppTest {
 			l.add(((XcOrder) a.getItem(i)).getOrder_no());
 		}
 		return l;
-	}
-
-	/** The list position of the row of this order. */
-	static int rowOf(ListView list, String number) {
-		int i = numbers(list).indexOf(number);
-		if (i < 0) {
-			throw new AssertionError("no row " + number);
-		}
-		return i + 1;
 	}
 
 	/** Scrolls to the end of the list and pulls it up. */
