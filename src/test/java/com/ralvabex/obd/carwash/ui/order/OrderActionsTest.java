@@ -1,7 +1,6 @@
 package com.ralvabex.obd.carwash.ui.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +127,8 @@ public class OrderActionsTest extends AppTest {
 		waitUntil(atShop::isFinishing);
 		assertEquals(28, store().find("orders", "id", "7").get("status").getAsInt());
 		shadowOf(tab).receiveResult(detail, shadowOf(atShop).getResultCode(), null);
-		waitUntil(() -> OrderListTest.numbers(list).size() == 5);
+		waitUntil(() -> OrderListTest.numbers(list).equals(Arrays.asList("XC202405090007", "XC202405080004",
+				"XC202405060001", "XC202405030006", "XC202405020005")));
 		assertEquals("已取消", text(list.getAdapter().getView(1, null, list), R.id.tv_order_statu));
 
 		// refunded: deleted, and no longer listed
@@ -141,8 +141,8 @@ public class OrderActionsTest extends AppTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", store().find("orders", "id", "5").get("isdel").getAsString());
 		shadowOf(tab).receiveResult(detail, shadowOf(refunded).getResultCode(), null);
-		waitUntil(() -> OrderListTest.numbers(list).size() == 4);
-		assertFalse(OrderListTest.numbers(list).contains("XC202405020005"));
+		waitUntil(() -> OrderListTest.numbers(list).equals(Arrays.asList("XC202405090007", "XC202405080004",
+				"XC202405060001", "XC202405030006")));
 	}
 
 	/** The order tab's row of this order tapped: the intent of its detail screen. */
