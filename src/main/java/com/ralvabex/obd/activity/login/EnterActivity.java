@@ -120,6 +120,7 @@ public class EnterActivity extends BaseActivity implements
 				Context.MODE_PRIVATE);
 		String ucode = shared.getString("ucode", null);
 		if (account != null) {
+			user.setText(account);
 			RequestParams rp = new RequestParams();
 			rp.addQueryStringParameter("account", account);
 			rp.addQueryStringParameter("password", passowrd);

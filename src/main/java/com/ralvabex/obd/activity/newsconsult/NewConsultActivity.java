@@ -130,6 +130,7 @@ public class NewConsultActivity extends BaseActivity {
 					button3.setTextColor(getResources().getColor(
 							R.color.fontcolor2));
 				} else if (type.equals("1")) {
+					ib_right.setText(b);
 					vp.setCurrentItem(1);
 					v1.setVisibility(View.INVISIBLE);
 					v2.setVisibility(View.VISIBLE);
@@ -141,6 +142,7 @@ public class NewConsultActivity extends BaseActivity {
 					button3.setTextColor(getResources().getColor(
 							R.color.fontcolor2));
 				} else {
+					ib_right.setText(c);
 					vp.setCurrentItem(2);
 					v1.setVisibility(View.INVISIBLE);
 					v2.setVisibility(View.INVISIBLE);

@@ -206,13 +206,12 @@ public class QueryFragment extends Fragment implements View.OnTouchListener{
 					intent.putExtra("dtype", type);
 				} 
 
-				// Both image buttons send type "0", so the value they pick always lands in the
-				// start field.
+				// Each image button sends the type of the field beside it.
 				if (v.getId() == R.id.imageButton1) {
 					intent.putExtra("type", "0");
 					intent.putExtra("dtype", type);
 				} else if (v.getId() == R.id.imageButton) {
-					intent.putExtra("type", "0");
+					intent.putExtra("type", "1");
 					intent.putExtra("dtype", type);
 				}
 				startActivityForResult(intent, 1);

@@ -76,14 +76,8 @@ public class NewCarsVO implements Serializable {
 	public String getFours_detail_id() {
 		return fours_detail_id;
 	}
-	/**
-	 * The setter is spelled fours_detall_id while the getter is fours_detail_id. Bean
-	 * introspection therefore sees a write-only "fours_detall_id" and a read-only
-	 * "fours_detail_id". Mappers that bind by property name must use the setter's spelling, and
-	 * renaming either one changes which name binds.
-	 */
-	public void setFours_detall_id(String fours_detall_id) {
-		this.fours_detail_id = fours_detall_id;
+	public void setFours_detail_id(String fours_detail_id) {
+		this.fours_detail_id = fours_detail_id;
 	}
 	public String getBrand_key() {
 		return brand_key;
@@ -166,11 +160,8 @@ public class NewCarsVO implements Serializable {
 	public String getDetail() {
 		return detail;
 	}
-	/**
-	 * Same split as fours_detail_id: writes bind through "detall", reads through "detail".
-	 */
-	public void setDetall(String detall) {
-		this.detail = detall;
+	public void setDetail(String detail) {
+		this.detail = detail;
 	}
 	/**
 	 * Returns the formatted String, not the DateVO passed to setGen_time. Because getter and
@@ -274,7 +265,7 @@ public class NewCarsVO implements Serializable {
 		this.serialpicurl = serialpicurl;
 	}
 	/**
-	 * The labels "fours_detall_id" and "detall" follow the setter spellings, not the field names.
+	 * The labels "fours_detall_id" and "detall" are spelled otherwise than the field names.
 	 * phoneNo, pic_big and pic_log are not printed.
 	 */
 	@Override

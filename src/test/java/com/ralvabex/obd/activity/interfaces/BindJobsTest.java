@@ -99,7 +99,7 @@ public class BindJobsTest extends AppTest {
 		help.findViewById(R.id.obd_explain_call_btn_tv).performClick();
 		Intent dial = shadowOf(help).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:" + help.getString(R.string.SOS), dial.getData().toString());
+		assertEquals("tel:" + help.getString(R.string.service_hotline), dial.getData().toString());
 		assertNull(shadowOf(help).getNextStartedActivity());
 	}
 

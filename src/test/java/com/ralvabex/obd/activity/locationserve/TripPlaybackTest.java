@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -157,6 +158,9 @@ public class TripPlaybackTest extends AppTest {
 		playback.findViewById(R.id.rd1).performClick();
 		PlayBackQueryActivity query = Robolectric.buildActivity(PlayBackQueryActivity.class,
 				shadowOf(playback).getNextStartedActivity()).setup().get();
+		// it opens on 查询; 轨迹记录 is the month page
+		query.findViewById(R.id.rd1).performClick();
+		assertEquals(1, ((ViewPager) query.findViewById(R.id.content)).getCurrentItem());
 		query.findViewById(R.id.rq).performClick();
 		CarJobsTest.pickDay(query, year, month, day);
 		assertEquals(year + "-" + String.format("%02d", month + 1) + "-" + day, text(query, R.id.rq));

@@ -96,6 +96,7 @@ public class AccountJobsTest extends AppTest {
 		EnterActivity relogin = Robolectric.buildActivity(EnterActivity.class, again).setup().get();
 		waitUntil(() -> shadowOf(relogin).peekNextStartedActivity() != null);
 		assertEquals(MaintabActivity.class.getName(), shadowOf(relogin).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("13800000001", prefs("login").getString("name", null));
 		assertEquals("1001", prefs("login").getString("id", null));
 		assertEquals("1", prefs("login").getString("bindstatus", null));
 	}

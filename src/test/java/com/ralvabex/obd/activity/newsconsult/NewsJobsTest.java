@@ -67,6 +67,7 @@ public class NewsJobsTest extends AppTest {
 		assertEquals("14.99", text(car, R.id.price));
 		assertEquals("7挡双离合", text(car, R.id.speed));
 		assertEquals("4815*1793*1462", text(car, R.id.size));
+		assertEquals("限时优惠。", text(car, R.id.soup));
 		final ImageView image = (ImageView) car.findViewById(R.id.iv_new_car_image);
 		waitUntil(() -> image.getDrawable() != null);
 		car.findViewById(R.id.ddd).performClick();
@@ -90,6 +91,7 @@ public class NewsJobsTest extends AppTest {
 		tapRow(brands, 0);
 		filter.findViewById(R.id.query).performClick();
 		back(news, filter);
+		assertEquals("二手车系", text(news, R.id.ib_right));
 		ListView cars = list(news, OldCarFragment.class);
 		assertEquals(Arrays.asList("2019款 朗逸 1.5L 自动"), texts(cars, R.id.tv_car_title));
 
@@ -111,6 +113,7 @@ public class NewsJobsTest extends AppTest {
 		assertEquals(Arrays.asList("大众", "丰田"), texts(categories, R.id.tv_category_name));
 		tapRow(categories, 1);
 		back(news, brands);
+		assertEquals("品牌资讯", text(news, R.id.ib_right));
 		ListView articles = list(news, CounselCarFragment.class);
 		assertEquals(Arrays.asList("卡罗拉双擎保养要点"), texts(articles, R.id.tv_news_title));
 

@@ -115,7 +115,8 @@ public class RemindJobsTest extends AppTest {
 			}
 		}
 		pick(remind, query.findViewById(R.id.et_start_time), 2024, 4, 6);
-		pick(remind, query.findViewById(R.id.et_end_time), 2024, 4, 6);
+		// the calendar icon beside 结束时间
+		pick(remind, query.findViewById(R.id.imageButton), 2024, 4, 6);
 		assertEquals("2024-05-06  0:0:00", ((TextView) query.findViewById(R.id.et_start_time)).getText().toString());
 		assertEquals("2024-05-06  23:59:00", ((TextView) query.findViewById(R.id.et_end_time)).getText().toString());
 

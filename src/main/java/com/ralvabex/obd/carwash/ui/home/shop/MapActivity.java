@@ -64,13 +64,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 		shop = (XcShops) intent.getExtras().getSerializable("item");
 		// 初始化布局控件View
 		initView(activityView);
-		// shopId is read only when no shop object came in. Otherwise it stays 0 and is forwarded
-		// as "0" by the navigation buttons.
+		// shopId comes from the shop object when one came in, else from the "shopId" extra.
 		if (shop == null) {
 			// Falls back to -1 when the extra is missing, and that value is still sent to the
 			// server.
 			shopId = intent.getIntExtra("shopId", -1);
 			initData();
+		} else {
+			shopId = shop.getId();
 		}
 		// 将子布局view添加到自定义布局中的内容容器
 		fl_content.addView(activityView);

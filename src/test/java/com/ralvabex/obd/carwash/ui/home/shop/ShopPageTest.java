@@ -101,6 +101,13 @@ public class ShopPageTest extends AppTest {
 		Intent download = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://map.baidu.com/zt/client/index/", download.getDataString());
+
+		// 主页 from the map: the same shop's page
+		map.findViewById(R.id.shop_home).performClick();
+		HomeActivity again = Robolectric.buildActivity(HomeActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+		ListView offers = (ListView) again.findViewById(R.id.lv_youhui);
+		waitUntil(() -> offers.getAdapter() != null);
+		assertEquals("周一至周五洗车立减5元", text(again, R.id.shop_youhuihuodong));
 	}
 
 	/** The shop list, its search for the word, and the first shop found: the intent of its page. */
