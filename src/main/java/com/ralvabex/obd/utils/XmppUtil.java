@@ -41,6 +41,9 @@ public class XmppUtil {
 					UserLogin(user, connection);
 				} catch (XMPPException e) {
 					e.printStackTrace();
+				} catch (IllegalStateException e) {
+					// 新的登录已断开此连接
+					e.printStackTrace();
 				}
 			}
 		}).start();
