@@ -364,12 +364,13 @@ public class MaintabActivity extends FragmentActivity implements
             // Marks the leave time, so onResume ends the process if the user returns more than a
             // second later.
             OffDate=new Date();
+            return true;
         }  
         else if(KeyEvent.KEYCODE_HOME == keyCode){
              	OffDate=new Date();
         }  
-        // Every other key, and the second back press, is reported as handled here.
-        return true;  
+        // Every other key goes to the default handling; the second back press is handled above.
+        return super.onKeyDown(keyCode, event);  
        
     } 
 	
