@@ -308,6 +308,9 @@ public class CarStatisticsActivity extends BaseActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            statistList = null;
+            setAssignment(0);
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
