@@ -104,7 +104,7 @@ public class Car_StatisticsActivity extends BaseActivity implements LoadHttpUtil
             if (retrunType == 0) {
                 // The whole response body maps onto CustomerCarStatusVO.
                 statusVO = JsonUtil.parseObject(response, CustomerCarStatusVO.class);
-                if(response!=null) {
+                if(statusVO!=null) {
                     // split takes a regex, so the dot is escaped. fs[0] is the integer part, so
                     // "87.5" shows as "87".
                     String[] fs=statusVO.getMileage().toString().split("\\.");
