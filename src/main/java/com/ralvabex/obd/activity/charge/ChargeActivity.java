@@ -157,6 +157,12 @@ public class ChargeActivity extends BaseActivity implements LoadHttpUtils.GetLis
                 JSONObject obj = JsonUtil.parseObject(result);
                 // Expects "result" to hold the created recharge record; its id links the payment
                 // to it.
+                if (obj.get("result") == null) {
+                    // 失败时显示服务器的提示
+                    String message = obj.getString("message");
+                    ToastUtil.toast(ChargeActivity.this, TextUtils.isEmpty(message) ? "Faild" : message);
+                    return;
+                }
                 String cusState = obj.get("result").toString();
                 chargeRecord = JsonUtil.parseObject(cusState, ChargeRecord.class);
 
