@@ -51,6 +51,9 @@ public class ChargeRecordActivity extends BaseActivity implements LoadHttpUtils.
     public void getData(String reponse,int retrunType) {
         // The return type is not checked; the reply must contain a "result" array of records.
         JSONObject object =JsonUtil.parseObject(reponse);
+        if (object == null || object.get("result") == null) {
+            return;
+        }
         String chargeRecords=object.get("result").toString();
         chargeRecordList = JsonUtil.parseArray(chargeRecords, ChargeRecord.class);
         // Each reply builds a new adapter and replaces the previous list contents.
