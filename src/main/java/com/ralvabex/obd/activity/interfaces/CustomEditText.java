@@ -111,8 +111,9 @@ public class CustomEditText extends RelativeLayout {
         mPromtView.setTextColor(mTypedArray.getColor(8,
                 Color.GRAY));
         //文本大小
-        mPromtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTypedArray.getDimension(7,
-                mTextViewDeafultTextSize));
+        mPromtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(7,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextViewDeafultTextSize,
+                        context.getResources().getDisplayMetrics())));
         // 背景icon
         mPromtView.setBackgroundDrawable(mTypedArray.getDrawable(6));
         // 将标题添加到自己定义的父布局中
@@ -166,8 +167,9 @@ public class CustomEditText extends RelativeLayout {
         mInputView.setBackgroundResource(0);
 
         // 自定义文本大小
-        mInputView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTypedArray.getDimension(3,
-                mEditTextDeafultTextSize));
+        mInputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(3,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mEditTextDeafultTextSize,
+                        context.getResources().getDisplayMetrics())));
         // 自定义文本颜色
 
         mInputView.setTextColor(mTypedArray.getColor(1,
