@@ -202,6 +202,14 @@ public class LocationServeActivity extends BaseActivity {
 		btn_title.setText("位置服务");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 还原车标到起始点
 	 */
@@ -297,7 +305,7 @@ public class LocationServeActivity extends BaseActivity {
 								pic = guzhang[fangxiang ];
 							}
 						}
-						mMapView.setCarLocaton(sourceLatlng,pic);
+						mMapView.setCarLocaton(converter.convert(),pic);
 					} catch (Exception e) {
 						System.out.println(e);
 					}
