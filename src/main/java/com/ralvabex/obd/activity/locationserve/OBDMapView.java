@@ -118,6 +118,7 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
 				// itself every 3000 ms until something removes it.
 				isRequest = true;
 				GetLoc_Car();
+				mHandler.removeCallbacks(reFreshCarPos);
 				mHandler.postDelayed(reFreshCarPos, 30000);
 				break;
 			case LINE:
@@ -539,7 +540,8 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
 	public void onResume() {
 		mMapView.onResume();
 		isRefrshCarPos = true;
-		reFreshCarPos();
+		if (_locationType == LocationTypeEnum.CAR)
+			reFreshCarPos();
 	}
 
 	public void onDestroy() {
