@@ -367,8 +367,10 @@ public class EnterActivity extends BaseActivity implements
 				}
 			} catch (StreamCorruptedException e) {
 				System.out.println(e);
+				editor.putString("customers", newCustomerList(entityz));
 			} catch (IOException e) {
 				System.out.println(e);
+				editor.putString("customers", newCustomerList(entityz));
 			}
 		} else {
 			List<Customer> entitys = new ArrayList<Customer>();
@@ -385,6 +387,20 @@ public class EnterActivity extends BaseActivity implements
 			editor.putString("customers", customerBase64);
 		}
 		editor.commit();
+	}
+
+	private String newCustomerList(Customer entityz) {
+		List<Customer> entitys = new ArrayList<Customer>();
+		entitys.add(entityz);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(baos);
+			oos.writeObject(entitys);
+			oos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new String(Base64.encode(baos.toByteArray()));
 	}
 
 	/**
