@@ -106,6 +106,7 @@ public class RegisteredActivity extends BaseActivity {
                                         httpClient.post(urll,params, new TextHttpResponseHandler() {
                                             @Override
                                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                                                Toast.makeText(RegisteredActivity.this, "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
 
                                             }
                                             @Override
@@ -146,6 +147,11 @@ public class RegisteredActivity extends BaseActivity {
         ib_back.setVisibility(View.VISIBLE);
         ib_right.setVisibility(View.GONE);
         btn_title.setText("注册");
+    }
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     class TimeCounts extends CountDownTimer {
