@@ -69,7 +69,7 @@ public class RetrievePassword extends BaseActivity {
                         v.setBackgroundResource(R.drawable.cicle_back);
                         btn.setTextColor(Color.WHITE);
                         try{
-                            if (yzm.equals(et2.getText().toString())){//判断验证码是否一致
+                            if (et2.getText().toString().equals(yzm)){//判断验证码是否一致
                                 if (et3.getText().toString().equals(et4.getText().toString())){//判断密码是否一致
                                     params.put("phoneNumber",et.getText().toString());//将参数发到服务器
                                     params.put("newPassword",et3.getText().toString());
@@ -171,6 +171,13 @@ public class RetrievePassword extends BaseActivity {
         ib_back.setVisibility(View.VISIBLE);
         ib_right.setVisibility(View.GONE);
         btn_title.setText("找回密码");
+    }
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {//计时器
