@@ -88,23 +88,27 @@ public class NewCarDetailsActivity extends BaseActivity {
 					startActivity(intent);
 				}
 			});
-			// One try covers all setters. A null engine, level, price or wheel base throws on
-			// toString(), which leaves every later field empty.
+			// One try covers all setters. A null engine, level, price, speed or wheel base is
+			// shown as an empty field.
 			editText.setText(newcar.getColor()); // 颜色
-			editText1.setText(newcar.getEngine().toString());// 发动机
+			editText1.setText(textOf(newcar.getEngine()));// 发动机
 			editText2.setText(newcar.getGear()); // 变速箱
-			editText3.setText(newcar.getLevel().toString()); // 厂家等级
-			editText4.setText(newcar.getMarcket_price().toString()); // 市场报价
+			editText3.setText(textOf(newcar.getLevel())); // 厂家等级
+			editText4.setText(textOf(newcar.getMarcket_price())); // 市场报价
 			editText5.setText(newcar.getSerialname());// 车名
-			editText6.setText(newcar.getSpeed().toString());
+			editText6.setText(textOf(newcar.getSpeed()));
 			editText7.setText(newcar.getDetail());
 			editText8.setText(newcar.getLength_width_hgih()); // 尺寸
-			editText9.setText(newcar.getSpeed().toString()); //最高车速
+			editText9.setText(textOf(newcar.getSpeed())); //最高车速
 			editText10.setText(newcar.getStructure()); // 结构
-			editText11.setText(newcar.getWheel_base().toString()); // 轴距
+			editText11.setText(textOf(newcar.getWheel_base())); // 轴距
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+	}
+
+	private static String textOf(Object value) {
+		return value == null ? "" : value.toString();
 	}
 
 	@Override
