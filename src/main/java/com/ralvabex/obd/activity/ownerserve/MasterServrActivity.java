@@ -29,9 +29,9 @@ public class MasterServrActivity extends BaseActivity
     private ImageView phone,phone1,phone2;
     private TextView js,pg,by;
     private ImageButton imageButton;
-    private String maintainPhone;//保养
-    private String renewalCalcPhone;//续保试算
-    private String usedCarPhone;//二手车评估
+    private String maintainPhone = "";//保养
+    private String renewalCalcPhone = "";//续保试算
+    private String usedCarPhone = "";//二手车评估
 
 	private AsyncHttpClient httpClient = new AsyncHttpClient();
 	 RequestParams params = new RequestParams();
@@ -197,7 +197,8 @@ public class MasterServrActivity extends BaseActivity
         						pg.setText(usedCarPhone);
 
         					} catch (JSONException e) {
-        					
+        						Toast.makeText(MasterServrActivity.this,
+        								"网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
         						 e.printStackTrace();
         					}
         				}
