@@ -139,6 +139,7 @@ public class MasterSpaceActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(MasterSpaceActivity.this, "数据异常请稍后再试!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
