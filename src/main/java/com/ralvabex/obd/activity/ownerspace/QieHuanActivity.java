@@ -3,6 +3,7 @@ package com.ralvabex.obd.activity.ownerspace;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -108,10 +109,10 @@ public class QieHuanActivity extends BaseActivity {
                         List<Customer> entitys = (List<Customer>) bis.readObject();
 
                         for (int j = 0; j < entitys.size(); j++) {
-                            if (entitys.get(j).getLogin_name().equals(list.get(i).getName())) {
+                            if (TextUtils.equals(displayName(entitys.get(j)), list.get(i).getName())) {
                                 Customer customer1 = entitys.get(j);
                                 Intent intent = new Intent(QieHuanActivity.this, EnterActivity.class);
-                                intent.putExtra("account", customer1.getLogin_name());
+                                intent.putExtra("account", displayName(customer1));
                                 intent.putExtra("password", customer1.getPassword());
                                 startActivity(intent);
                                 return;
@@ -128,6 +129,13 @@ public class QieHuanActivity extends BaseActivity {
         });
 
 
+    }
+
+    private String displayName(Customer c) {
+        if (c.getLogin_name() != null) {
+            return c.getLogin_name();
+        }
+        return c.getPhone() != null ? c.getPhone() : c.getCus_name();
     }
 
     @Override
