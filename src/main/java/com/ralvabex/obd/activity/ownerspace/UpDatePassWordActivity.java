@@ -70,6 +70,7 @@ public class UpDatePassWordActivity extends BaseActivity {
                             httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/updatePassWordForApp", params, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                                    Toast.makeText(UpDatePassWordActivity.this, "密码修改失败！", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
