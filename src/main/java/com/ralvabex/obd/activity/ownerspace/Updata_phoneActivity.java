@@ -78,7 +78,7 @@ public class Updata_phoneActivity extends BaseActivity{
 				public void onClick(View v) {
 					try {
 						//判断验证码是否与系统的是否一致
-						if(yzm.equals(et2.getText().toString())){
+						if(yzm != null && yzm.equals(et2.getText().toString())){
 							SharedPreferences log = getSharedPreferences("login", MODE_PRIVATE);
 							String customerId = log.getString("id", null);
 							params.put("customerId", customerId);
@@ -91,7 +91,9 @@ public class Updata_phoneActivity extends BaseActivity{
 										public void onFailure(int statusCode,
 												Header[] headers,
 												String responseString, Throwable throwable) {
-
+											Toast toast = Toast.makeText(Updata_phoneActivity.this,
+													"网络异常请稍后再试!", Toast.LENGTH_SHORT);
+											toast.show();
 										}
 
 										@Override
@@ -178,7 +180,7 @@ public class Updata_phoneActivity extends BaseActivity{
 									JSONObject map = JsonUtil.parseObject(responseString);
 					                    //status为0时
 					                    if(map.get("status").toString().equals("0")){
-								     	   	yzm = map.get("code").toString();
+								     	   	yzm = map.getString("code");
 								     	   	//判断验证码是否为空
 								     	   	if(yzm==null){
 								     	   		Toast toast = Toast.makeText(Updata_phoneActivity.this,
@@ -223,6 +225,8 @@ public class Updata_phoneActivity extends BaseActivity{
 	}
 
 	private void cancelyanzheng() {
+		et1.setEnabled(true);
+		yzm = null;
 		btn.setText("重新验证");
 		btn.setClickable(true);
 		timeCount.cancel();
@@ -236,6 +240,14 @@ public class Updata_phoneActivity extends BaseActivity{
         rl_nav.setVisibility(rl_nav.VISIBLE);
         ib_back.setVisibility(ib_back.VISIBLE);
         btn_title.setText("修改手机");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 
