@@ -73,9 +73,11 @@ public class MSGMyListAdapter extends BaseAdapter {
 					default:
 						break;
 				}
-				// The title is set only when cus_name is non-null; otherwise a recycled row keeps
-				// its earlier title.
+				// The title is cus_name; when cus_name is null the title is cleared so a recycled
+				// row does not keep its earlier title.
 				holder.t2.setText(list.get(position).getCus_name());
+			} else {
+				holder.t2.setText("");
 			}
 
 			holder.t1.setText(neirong);
