@@ -63,6 +63,7 @@ public class BaseFragment extends Fragment {
             this.initview();
         }
         Button button = new Button(this.mContext);
+        button.setId(this.actionbuttons.size() + 1);
         button.setText(text);
         button.setTextSize(14.5f);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -92,6 +93,7 @@ public class BaseFragment extends Fragment {
             this.initview();
         }
         ImageButton button = new ImageButton(this.mContext);
+        button.setId(this.actionbuttons.size() + 1);
         button.setImageResource(resourceid);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
