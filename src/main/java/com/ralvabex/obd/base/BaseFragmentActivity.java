@@ -90,6 +90,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             this.initView();
         }
         Button button = new Button(this.mContext);
+        button.setId(this.actionbuttons.size() + 1);
         button.setText(text);
         button.setTextSize(14f);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -114,6 +115,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             this.initView();
         }
         ImageButton button = new ImageButton(this.mContext);
+        button.setId(this.actionbuttons.size() + 1);
         button.setImageResource(resourceid);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
