@@ -122,9 +122,9 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
                 finish();
                 break;
             case R.id.car_baocun:
-                // The save is refused only when all three fields are empty. One non-empty field is
-                // enough to send, and whitespace counts as content.
-                if (et.getText().toString().equals("") && et1.getText().toString().equals("") && et2.getText().toString().equals("")) {
+                // The save is refused when any of the three fields is empty; whitespace counts as
+                // content.
+                if (et.getText().toString().equals("") || et1.getText().toString().equals("") || et2.getText().toString().equals("")) {
                     Toast.makeText(this, "不能为空" + c, Toast.LENGTH_SHORT).show();
                 } else {
                     // params is an activity field shared by save and delete, so keys put by one
@@ -166,7 +166,10 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
                 break;
             case R.id.car_shanchu:
                 // Relies on a vehicle having been passed in; xc is null when the page was opened
-                // in add mode.
+                // in add mode, and then nothing is sent.
+                if (xc == null) {
+                    break;
+                }
                 params.put("id", xc.getId());
 
                 httpClient.post(Const.SERVER+"/ddycx/washing/forApp/deleteVehicleByIdForApp", params, new TextHttpResponseHandler() {
