@@ -175,8 +175,8 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                             LinearLayout ll;
                             ImageView rb;
                             ImageView rb2;
-                            // Only rows currently laid out are visited, and row i is treated as
-                            // adapter position i. Every row except the clicked one is unticked, so
+                            // Only rows currently laid out are visited, and row i is at adapter
+                            // position i plus the first visible position. Every row except the clicked one is unticked, so
                             // at most one row is ticked.
                             for (int i = 0; i < yangche.getChildCount(); i++) {
                                 ll = (LinearLayout) yangche.getChildAt(i);
@@ -184,7 +184,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                                         .findViewById(R.id.px_xuanzhong);
                                 rb2 = (ImageView) ll
                                         .findViewById(R.id.px_weixuanzhong);
-                                if (i == position) {
+                                if (i + yangche.getFirstVisiblePosition() == position) {
                                     // 0 is View.VISIBLE. Clicking a ticked row unticks it.
                                     // Clicking an unticked row ticks it and records its name.
                                     if(rb.getVisibility()==0){
@@ -223,7 +223,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                                         .findViewById(R.id.px_xuanzhong);
                                 rb2 = (ImageView) ll
                                         .findViewById(R.id.px_weixuanzhong);
-                                if (i == position) {
+                                if (i + xiche.getFirstVisiblePosition() == position) {
                                     if(rb.getVisibility()==0){
                                         rb2.setVisibility(View.VISIBLE);
                                         rb.setVisibility(View.INVISIBLE);
