@@ -84,12 +84,16 @@ public class EssenceListAdapter extends BaseAdapter {
 				Date curTime = new Date(System.currentTimeMillis());
 				long pubtimel = (curTime.getTime()-pubtime.getTime())/(60*60*1000);
 				}
-			 // Null title or writer leaves the text from the item this recycled row showed before.
+			 // Null title or writer clears the text this recycled row showed before.
 			 if (entity.getTitle() != null) {
 				 holder.tv_item_title.setText(entity.getTitle());
+			}else {
+				 holder.tv_item_title.setText("");
 			}
 			 if (entity.getWriter() != null) {
 				 holder.tv_item_writer.setText(entity.getWriter());
+			}else {
+				 holder.tv_item_writer.setText("");
 			}
 			 // Time is rendered as year-month-day hour:minute in 24-hour form, in the device's
 			 // default time zone.
@@ -102,9 +106,11 @@ public class EssenceListAdapter extends BaseAdapter {
 			  // A new BitmapUtils is created on each bind. The image path is appended to a fixed
 			  // base URL.
 			  BitmapUtils bitmapUtils = new BitmapUtils(context);
-			  // A null picpath leaves the previous item's image in a recycled row.
+			  // A null picpath clears the previous item's image in a recycled row.
 			  if (entity.getPicpath() != null) {
 				  bitmapUtils.display(holder.iv_item_img, com.ralvabex.obd.utils.Const.SERVER+"/uploadimages/message/"+entity.getPicpath());
+			}else {
+				  holder.iv_item_img.setImageDrawable(null);
 			}
 		} catch (Exception e) {
 			String errstr = LogUtil.getLineInfo()+"*****Exception*****"+e;
