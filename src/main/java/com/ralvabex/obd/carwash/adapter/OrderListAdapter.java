@@ -52,11 +52,9 @@ public class OrderListAdapter extends BaseAdapter{
 			 XcOrder entity = list.get(pos);
 			 holder.tv_shopname.setText(entity.getShopsname());
 			 holder.tv_serveitem.setText(entity.getPricename());
-			 // A null total price throws here. The catch below then leaves the state, order
-			 // number, phone and service time from the recycled row.
-			 holder.tv_order_price_value.setText("￥"+entity.getOrder_total_price().toString());
-			 // Status codes 5 to 10, and codes below 0, keep this label. No color is set for them,
-			 // so they inherit whatever color the reused view had.
+			 // A null total price leaves the price empty.
+			 holder.tv_order_price_value.setText(entity.getOrder_total_price() == null ? "" : "￥"+entity.getOrder_total_price().toString());
+			 // Status codes 5 to 10, and codes below 0, keep this label and get fontcolor9.
 			 String strstatu = "未知";
 			 int statu = entity.getStatus();
 			 if (statu == 1) {
@@ -82,12 +80,13 @@ public class OrderListAdapter extends BaseAdapter{
 				switch (statu) {
 				case 28:case 29:
 					// Only orders whose isonline is "1" are mapped by refund_status; all others
-					// show as cancelled. A null isonline or refund_status throws and is caught
-					// below.
-					if (entity.getIsonline().equals("1")) {
-						// A refund_status outside the listed codes keeps the "未知" label but still
+					// show as cancelled.
+					if ("1".equals(entity.getIsonline())) {
+						// A null refund_status, or one outside the listed codes, keeps the "未知" label but still
 						// gets fontcolor9.
-						if (entity.getRefund_status().equals("1")
+						if (entity.getRefund_status() == null) {
+							strstatu = "未知";
+						}else if (entity.getRefund_status().equals("1")
 							|| entity.getRefund_status().equals("13")
 							|| entity.getRefund_status().equals("23")) {
 								strstatu = "退款中";
@@ -112,6 +111,8 @@ public class OrderListAdapter extends BaseAdapter{
 					holder.tv_order_state.setTextColor(parent.getContext().getResources().getColor(R.color.fontcolor9));
 					break;
 				}
+			}else {
+				 holder.tv_order_state.setTextColor(parent.getContext().getResources().getColor(R.color.fontcolor9));
 			}
 			 // The label is set after the whole status mapping so that the text and color come
 			 // from the same branch.
