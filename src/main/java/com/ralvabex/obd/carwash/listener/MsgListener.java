@@ -125,7 +125,7 @@ public class MsgListener implements MessageListener {
 		Intent mIntent = new Intent(context, ContactActivity.class)
 				.putExtra("session", session);
 		PendingIntent mContentIntent = PendingIntent.getActivity(context, 0,
-				mIntent, 0);
+				mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotification = new Notification(R.drawable.ic_launcher, tickerText,
 				System.currentTimeMillis());
 		mNotification.flags = 0x10;
