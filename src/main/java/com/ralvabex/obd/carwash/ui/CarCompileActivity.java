@@ -100,6 +100,9 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.car_shanchu:
+			if (xc == null) {
+				break;
+			}
 			params.put("id", xc.getId());
 			httpClient.post(Const.SERVER+"/ddycx/washing/forApp/"
 					+ "deleteVehicleByIdForApp", params,
@@ -126,8 +129,8 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 			break;
 		case R.id.car_baocun:
 			if (et.getText().toString().equals("")
-					&& et1.getText().toString().equals("")
-					&& et2.getText().toString().equals("")) {
+					|| et1.getText().toString().equals("")
+					|| et2.getText().toString().equals("")) {
 				Toast.makeText(this, "不能为空" + type, Toast.LENGTH_SHORT).show();
 			} else {
 				params.put("id", "12ce2216edd34fd0");
