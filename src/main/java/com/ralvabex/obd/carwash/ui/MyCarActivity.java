@@ -133,7 +133,7 @@ public class MyCarActivity extends ActionBarActivity implements View.OnClickList
 										LinearLayout layout = (LinearLayout) lv.getChildAt(i);
 										ImageView rb = (ImageView) layout.findViewById(R.id.car_xuanzhong);
 										ImageView rb2 = (ImageView) layout.findViewById(R.id.car_weixuanzhong);
-										if ((i == position)) {
+										if ((i + lv.getFirstVisiblePosition() == position)) {
 											if (rb.getVisibility() == View.VISIBLE) {
 												rb2.setVisibility(View.VISIBLE);
 												rb.setVisibility(View.INVISIBLE);
