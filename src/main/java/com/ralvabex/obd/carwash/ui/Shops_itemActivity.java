@@ -131,7 +131,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                                 LinearLayout layout = (LinearLayout) yangche.getChildAt(i);
                                 ImageView rb = (ImageView) layout.findViewById(R.id.px_xuanzhong);
                                 ImageView rb2 = (ImageView) layout.findViewById(R.id.px_weixuanzhong);
-                                if (i == position) {
+                                if (i == position - yangche.getFirstVisiblePosition()) {
                                     // Tapping an already marked row unmarks it and keeps the old
                                     // name; only the flag records the change.
                                     if (rb.getVisibility() == View.VISIBLE) {
@@ -160,7 +160,7 @@ public class Shops_itemActivity extends ActionBarActivity implements View.OnClic
                                 LinearLayout layout = (LinearLayout) xiche.getChildAt(i);
                                 ImageView rb = (ImageView) layout.findViewById(R.id.px_xuanzhong);
                                 ImageView rb2 = (ImageView) layout.findViewById(R.id.px_weixuanzhong);
-                                if (i == position) {
+                                if (i == position - xiche.getFirstVisiblePosition()) {
                                     if (rb.getVisibility() == View.VISIBLE) {
                                         rb2.setVisibility(View.VISIBLE);
                                         rb.setVisibility(View.INVISIBLE);
