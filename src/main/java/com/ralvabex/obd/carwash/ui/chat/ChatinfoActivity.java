@@ -218,29 +218,25 @@ public class ChatinfoActivity extends ActionBarActivity {
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
-				// State 1 is dragging, so only a user drag changes the tabs in onPageScrolled.
+				// State 1 is dragging.
 				isScrolling = (arg0 == 1); // 判断滑动状态
 			}
 
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				if (isScrolling) {
-					// arg2 is the pixel offset. A smaller offset than last time checks rd1, a
-					// larger one checks rd2; rd3 is never checked here. lastValue starts at -1, so
-					// the first drag event checks rd2.
-					if (lastValue > arg2) { // 判断手势滑动方向
-						button.setChecked(true);
-					} else if (lastValue < arg2) {
-						button1.setChecked(true);
-					} else if (lastValue == arg2) {
-					}
+					// arg2 is the pixel offset. The tabs are checked in onPageSelected, which
+					// matches the selected page.
 					lastValue = arg2;
 				}
 			}
 
 			@Override
 			public void onPageSelected(int arg0) {
-
+				int[] tabIds = { R.id.rd1, R.id.rd2, R.id.rd3 };
+				if (arg0 >= 0 && arg0 < tabIds.length) {
+					radioGroup.check(tabIds[arg0]);
+				}
 			}
 		});
 	}
