@@ -264,7 +264,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     Log.e("findCitysForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                     errMsg = LogUtil.getLineInfo() + "*****onFailure*****" + "findCitysForApp";
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-100);
                     loadstr.v();
                 }
 
