@@ -181,6 +181,7 @@ public class NewslistActivity extends BaseActivity implements View.OnClickListen
 							+ "*****onFailure*****findActivityForApp";
 					// errMsg is set before sending, so message 1 prints this failure's text.
 					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(-100);
 					loadstr.v();
 				}
 
