@@ -201,6 +201,11 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                             } catch (XMPPException e)
                             {
                                 e.printStackTrace();
+                                messagelist.remove(msg);
+                                adapter.notifyDataSetChanged();
+                                bodyEt.setText(content);
+                                ToastUtil.toast(this, "发送失败，请重试");
+                                return;
                             }
                             chatMsgDao.insert(msg);
                             Session session = new Session();
@@ -284,6 +289,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
             {
 
                 final Msg hmsg = (Msg) intent.getSerializableExtra("msg");
+                if (!userFrom.equals(hmsg.getFromUser()))
+                {
+                    return;
+                }
                 Msg msg = new Msg();
                 msg.setType(hmsg.getType());
                 msg.setContent(hmsg.getContent());
