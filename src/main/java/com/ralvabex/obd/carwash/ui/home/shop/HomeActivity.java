@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// ASCII ones. For example, "8：00至18：00" gives "8:00" and "18:00".
 			String[] times = shop.getOpentime().split("至");
 			tv13.setText(times[0].replace("：", ":").toString());
-			tv14.setText(times[1].replace("：", ":").toString());
+			tv14.setText(times.length > 1 ? times[1].replace("：", ":").toString() : "");
 			tv15.setText(shop.getTelephone());
 			btn_shop_yuyuefuwu.setOnClickListener(this);
 			// Busy status 1 only changes the button's text and colour. The listener stays
@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			tv12.setText(shop.getMobile());
 			String[] times = shop.getOpentime().split("至");
 			tv13.setText(times[0].replace("：", ":").toString());
-			tv14.setText(times[1].replace("：", ":").toString());
+			tv14.setText(times.length > 1 ? times[1].replace("：", ":").toString() : "");
 			tv15.setText(shop.getTelephone());
 			btn_shop_yuyuefuwu.setOnClickListener(this);
 			if(shop.getBusystatus()==1){//0:不忙 1:忙 
@@ -315,7 +315,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// This reads shop.getId(), so shop must already be non-null when this is called.
 			String shopsid = String.valueOf(shop.getId());
 			params.put("shopsId", shopsid);
-			loadstr = new Loading(activity);
+			final Loading loading = new Loading(activity);
+			loadstr = loading;
 			// The loading indicator is shown here and dismissed in both response callbacks and in
 			// the catch.
 			loadstr.p();
@@ -325,7 +326,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					Log.e("findShopsPrcturesForApp", LogUtil.getLineInfo() + "*****onFailure*****" + responseString);
 					errMsg = LogUtil.getLineInfo() + "*****onFailure*****" + "findShopsPrcturesForApp";
 					handler.sendEmptyMessage(1);
-					loadstr.v();
+					loading.v();
 				}
 
 				@Override
@@ -336,7 +337,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					tv_com_album_more.setOnClickListener(HomeActivity.this);
 					iv_xicheshop_tupian.setOnClickListener(HomeActivity.this);
 					handler.sendEmptyMessage(0);
-					loadstr.v();
+					loading.v();
 				}
 			});
 
