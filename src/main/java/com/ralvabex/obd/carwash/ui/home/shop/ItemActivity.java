@@ -151,7 +151,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                                         ImageView rb2 = (ImageView) layout.findViewById(R.id.px_weixuanzhong);
                                         ImageView view1 = (ImageView) layout.findViewById(R.id.px_notavailable);
                                         Shopsprice shopsprice = (Shopsprice) listdata_washcar.get(i);
-                                        if (i == position)
+                                        if (i + xiche.getFirstVisiblePosition() == position)
                                         {
                                             // A visibility of 0 is View.VISIBLE. Tapping the row
                                             // that is already picked unpicks it and sets c to 0,
@@ -184,6 +184,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                                                 rb2_last = rb2;
 
                                                 c = 1;
+                                                b = 0;
                                                 // entity always holds the latest pick from either
                                                 // list, and it is what onClick passes on.
                                                 entity = (Shopsprice) listdata_washcar.get(position);
@@ -226,7 +227,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                                         ImageView rb2 = (ImageView) layout.findViewById(R.id.px_weixuanzhong);
                                         ImageView view1 = (ImageView) layout.findViewById(R.id.px_notavailable);
                                         Shopsprice shopsprice = (Shopsprice) listdata_maintain.get(i);
-                                        if (i == position)
+                                        if (i + yangche.getFirstVisiblePosition() == position)
                                         {
                                             // Same toggle as the wash list, using b and bb and the
                                             // shared last-row markers.
@@ -254,6 +255,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                                                 rb2_last = rb2;
 
                                                 b = 1;
+                                                c = 0;
                                                 entity = (Shopsprice) listdata_maintain.get(position);
                                                 bb = entity.getPricename();
                                             }
@@ -496,6 +498,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                     Log.e("findShopsPriceByKindId", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                     errMsg = LogUtil.getLineInfo() + "*****onFailure*****findShopsPriceByKindId";
                     handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-100);
                     loadstr.v();
                 }
 
@@ -621,8 +624,7 @@ public class ItemActivity extends BaseActivity implements View.OnClickListener
                             return;
                         }
 
-                        // entity is the last row picked in either list, even when both names are
-                        // still set.
+                        // entity is the last row picked in either list.
                         if (flag == 0)
                         {
                             //正常去预约
