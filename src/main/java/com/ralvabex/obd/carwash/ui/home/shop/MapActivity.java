@@ -49,6 +49,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 	private int shopId;
 	private double latitude = 0;
 	private double longitude = 0;
+	private LocationListener locationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +209,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 			/*
 			 * GPS未开启时使用网络定位，并注册位置监听
 			 */
-			LocationListener locationListener = new LocationListener() {
+			if (locationListener != null) {
+				locationManager.removeUpdates(locationListener);
+			}
+			locationListener = new LocationListener() {
 
 				@Override
 				public void onStatusChanged(String provider, int status,
@@ -259,6 +263,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 	}
 
 	public void GetPlan() {
+		if (shop == null) {
+			return;
+		}
 
 		CoordinateConverter converter = new CoordinateConverter();
 		// Converts the device's GPS coordinates into Baidu's coordinate system.
@@ -354,6 +361,15 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 		if (shop != null) {
 			btn_title.setText(shop.getShopsname());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationListener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+			locationListener = null;
+		}
+		super.onDestroy();
 	}
 
 }
