@@ -81,7 +81,7 @@ public class OlderContactActivity extends BaseActivity implements View.OnClickLi
 			shop_lianxidianhua.setText(shop.getMobile());
 			// Opening hours are split on "至". For example, "08:00至18:00" gives "08:00" and
 			// "18:00". Any other number of parts leaves both fields as they are.
-			String[] strings = shop.getOpentime().split("至");
+			String[] strings = shop.getOpentime() == null ? new String[0] : shop.getOpentime().split("至");
 			if(strings.length==2){
 				shop_yinyeshijian1.setText(strings[0]);
 				shop_yinyeshijian2.setText(strings[1]);				
