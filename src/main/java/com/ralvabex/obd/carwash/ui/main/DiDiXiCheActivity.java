@@ -229,7 +229,8 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
                     // Paging continues only while the current fix is within 1000 m of the
                     // coordinates used for earlier pages. Otherwise the new coordinates are stored
                     // and paging restarts at page 1, which clears the list on success.
-                    if (checkrange(latitudeStr, longitudeStr, newlat, newlng)) {
+                    if (!longitudeStr.isEmpty() && !latitudeStr.isEmpty()
+                            && checkrange(longitudeStr, latitudeStr, newlng, newlat)) {
                         findAllShopsByLocationForApp(cityName, longitudeStr, latitudeStr);
                     } else {
                         latitudeStr = newlat;
@@ -260,6 +261,7 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
                         latitudeStr = df.format(MapApp.lat);
                         longitudeStr = df.format(MapApp.lng);
                         cityName = s.toString();
+                        pagenum = 1;
                         findAllShopsByLocationForApp(cityName, longitudeStr, latitudeStr);
                     }
                 }
@@ -368,6 +370,9 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
                 public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                     Log.e("findAllShops", LogUtil.getLineInfo() + "*****onFailure*****" + arg2);
                     errMsg = LogUtil.getLineInfo() + "*****onFailure*****findAllShopsByLocationForApp";
+                    if (pagenum > 1) {
+                        pagenum--;
+                    }
                     handler.sendEmptyMessage(1);
                     loadstr.v();
                 }
@@ -475,6 +480,9 @@ public class DiDiXiCheActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (weizhi != null) {
+            weizhi.stop();
+        }
         // locationManager stays null unless getCityLocation ran, so there may be no listener to
         // remove.
         if (locationManager != null) {// 关闭程序时将监听器移除
