@@ -267,7 +267,8 @@ public class XicheMainFragment extends Fragment implements View.OnClickListener 
                     // Paging continues only while the device has moved 1000 m or less since page 1
                     // was fetched. Otherwise the query restarts at page 1 from the new position,
                     // and onSuccess then clears the old rows.
-                    if (checkrange(longitudeStr, latitudeStr, newlng, newlat)) {
+                    if (!longitudeStr.isEmpty() && !latitudeStr.isEmpty()
+                            && checkrange(longitudeStr, latitudeStr, newlng, newlat)) {
                         findAllShopsByLocationForApp(cityName, longitudeStr, latitudeStr);
                     } else {
                         latitudeStr = newlat;
@@ -423,7 +424,7 @@ public class XicheMainFragment extends Fragment implements View.OnClickListener 
                                 } else {
                                     // This saves the current selection so the handler can return
                                     // to it after rebuilding the adapter.
-                                    oldselect = mListView.getSelectedItemPosition();
+                                    oldselect = mListView.getFirstVisiblePosition();
                                 }
                                 /**
                                  * 检查数据是否唯一
@@ -610,6 +611,9 @@ public class XicheMainFragment extends Fragment implements View.OnClickListener 
             } catch (SecurityException exp) {
                 System.out.println(exp);
             }
+        }
+        if (weizhi != null) {
+            weizhi.stop();
         }
 
     }
