@@ -147,7 +147,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener{
                 LinearLayout linear = (LinearLayout) listview.getChildAt(i);
                 ImageView selectOn = (ImageView) linear.findViewById(R.id.car_xuanzhong);
                 ImageView selectOff = (ImageView) linear.findViewById(R.id.car_weixuanzhong);
-                if (i == position) {
+                if (i + listview.getFirstVisiblePosition() == position) {
                     if (selectOn.getVisibility() == View.VISIBLE) {
                         selectOff.setVisibility(View.VISIBLE);
                         selectOn.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public class CarActivity extends BaseActivity implements View.OnClickListener{
                 public void onFailure(int errorno, Header[] headers, String res, Throwable throwable) {
                     Log.e("findAllcarForApp",LogUtil.getLineInfo()+"*****onFailure*****"+res);
                     errMsg = LogUtil.getLineInfo()+"*****onFailure*****findAllcarForApp";
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-100);
                     loadstr.v();
                 }
 
