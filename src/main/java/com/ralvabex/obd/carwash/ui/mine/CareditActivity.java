@@ -50,6 +50,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
             switch (msg.what){
                 case 1:
                     System.out.println(errMsg);
+                    Toast.makeText(activity,"网络异常",Toast.LENGTH_SHORT).show();
                     break;
                 case -100:
                     Toast.makeText(activity,"网络异常",Toast.LENGTH_SHORT).show();
@@ -111,7 +112,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.put("customercar", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"vehicle_no\":\""+escapeJson(carNoEdit.getText().toString())+"\",\"brand\":\" "+escapeJson(brandEdit.getText().toString())+"\",\"color\":\" "+escapeJson(colorEdit.getText().toString())+"\"}");
+            params.put("customercar", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"vehicle_no\":\""+escapeJson(carNoEdit.getText().toString())+"\",\"brand\":\""+escapeJson(brandEdit.getText().toString())+"\",\"color\":\""+escapeJson(colorEdit.getText().toString())+"\"}");
             loadstr = new Loading(activity);
             loadstr.p();
             client.get(Const.SERVER+"/ddycx/washingcustomers/forApp/addCarForApp", params, new TextHttpResponseHandler() {
@@ -126,6 +127,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    loadstr.v();
                     ReturnMessage returnMessage = JsonUtil.parseObject(responseString, ReturnMessage.class);
                     if (returnMessage.getCode().equals("0")) {
                         Toast.makeText(CareditActivity.this, "操作成功！", Toast.LENGTH_SHORT).show();
@@ -149,7 +151,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.put("customervehicle", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"id\":\""+vehicle.getId()+"\",\"vehicle_no\":\"" + escapeJson(carNoEdit.getText().toString()) + "\",\"brand\":\" " + escapeJson(brandEdit.getText().toString()) + "\",\"color\":\" " + escapeJson(colorEdit.getText().toString()) + "\"}");
+            params.put("customervehicle", "{\"cus_id\":\""+ MapApp.getCustomId()+"\",\"id\":\""+vehicle.getId()+"\",\"vehicle_no\":\"" + escapeJson(carNoEdit.getText().toString()) + "\",\"brand\":\"" + escapeJson(brandEdit.getText().toString()) + "\",\"color\":\"" + escapeJson(colorEdit.getText().toString()) + "\"}");
             loadstr = new Loading(activity);
             loadstr.p();
             client.get(Const.SERVER+"/ddycx/washingcustomers/forApp/compileCarForApp", params, new TextHttpResponseHandler() {
@@ -164,6 +166,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    loadstr.v();
                     ReturnMessage returnMessage = JsonUtil.parseObject(responseString, ReturnMessage.class);
                     if (returnMessage.getCode().equals("0")) {
                         Toast.makeText(CareditActivity.this, "操作成功！", Toast.LENGTH_SHORT).show();
@@ -202,6 +205,7 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    loadstr.v();
                     ReturnMessage returnMessage = JsonUtil.parseObject(responseString, ReturnMessage.class);
                     if (returnMessage.getCode().equals("0")) {
                         setResult(1);
@@ -213,6 +217,8 @@ public class CareditActivity extends BaseActivity implements View.OnClickListene
                         editor.commit();
 
                         finish();
+                    }else{
+                        Toast.makeText(CareditActivity.this, "操作失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
