@@ -39,12 +39,12 @@ import com.ralvabex.obd.utils.Const;
  * 
  */
 public class ChatHomepageActivity extends Fragment implements View.OnClickListener {
-	static ListView listview;
+	ListView listview;
 	private View view;
 	private Loading loadstr;
 	
 	static List<XcShortMessage> listdata = new ArrayList<XcShortMessage>();
-	static ChatListItemAdapter adapter = null;
+	ChatListItemAdapter adapter = null;
 	private Map<String, Object> map = new HashMap<String, Object>();
 	private int totalMsgCnt = 0;	// 总消息数
 	private int unreadMsgCnt = 0;	// 未读消息数
