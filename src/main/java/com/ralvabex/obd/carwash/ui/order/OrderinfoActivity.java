@@ -145,6 +145,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
         getA = false;
         getB = false;
         LoadHttpUtils lhttputil = new LoadHttpUtils(this);
+        params = new RequestParams();
         params.addQueryStringParameter("orderId", order.getId() + "");
         lhttputil.SetIsDispToast(false);
         lhttputil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
@@ -357,6 +358,7 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             fl_queuing.setVisibility(View.GONE);
             fl_queue_num.setVisibility(View.GONE);
         }
+        params = new RequestParams();
         params.addQueryStringParameter("orderId", order.getId() + "");
         lhttputil.SetIsDispToast(false);
         lhttputil.Post(Const.SERVER+"/ddycx/washingcustomers/forApp/carsWaitingForService/", params, 0);
@@ -530,6 +532,8 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case 1:
                     System.out.println(errMsg);
+                    // 只显示括号里的失败原因（没有括号时显示整条）
+                    Toast.makeText(activity, errMsg.substring(errMsg.lastIndexOf('(') + 1).replace(")", ""), Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
@@ -1097,7 +1101,9 @@ public class OrderinfoActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(this, MaintabActivity.class);
             intent.putExtra("isOrderActivity", "1");
             startActivity(intent);
+            finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
