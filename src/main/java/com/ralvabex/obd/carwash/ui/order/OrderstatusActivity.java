@@ -281,15 +281,16 @@ public class OrderstatusActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens MaintabActivity with isOrderActivity "1" but does not finish this activity.
+		// Back opens MaintabActivity with isOrderActivity "1" and finishes this activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent btn = new Intent(this, MaintabActivity.class);
 
 			btn.putExtra("isOrderActivity", "1");
 			startActivity(btn);
+			finish();
+			return true;
 		}
-		// Returning true for every key marks all key events as handled, so none reach the default
-		// handling.
-		return true;
+		// All other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
