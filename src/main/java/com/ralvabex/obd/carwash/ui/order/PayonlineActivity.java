@@ -137,7 +137,7 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
                     Toast.LENGTH_SHORT).show();
         }
         int result = 0;
-        Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.valueOf(result), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -320,7 +320,7 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
                         intent.putExtra("item",payVO);
                         startActivity(intent);
                         finish();
-                    } else if (payMode == 9) {
+                    } else {
                         Toast.makeText(activity, "请选择付款方式", Toast.LENGTH_SHORT).show();
                     }
 
