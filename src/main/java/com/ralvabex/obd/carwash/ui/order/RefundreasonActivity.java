@@ -190,7 +190,7 @@ public class RefundreasonActivity extends BaseActivity implements View.OnClickLi
 						otherreason.setText("");
 						InputMethodManager imm = (InputMethodManager)
 								getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+						if(getCurrentFocus()!=null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 						check="";
 					}
 					else
@@ -299,6 +299,7 @@ public class RefundreasonActivity extends BaseActivity implements View.OnClickLi
 									String errMsg = LogUtil.getLineInfo()
 											+ "*****onFailure*****getMoneyBackForOrderForApp(申请退款失败)";
 									System.out.println(errMsg)  ;
+									Toast.makeText(RefundreasonActivity.this, "申请退款失败", Toast.LENGTH_SHORT).show();
 									loadstr.v();
 								}
 
