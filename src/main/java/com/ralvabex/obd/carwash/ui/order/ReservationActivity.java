@@ -238,6 +238,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			iPay = 0;
 			if (!shopsprice.getPaykind_id().contains("1")) {
 				fl_zaixian.setVisibility(View.GONE);
+				iPay = 1;
 			} else if (!shopsprice.getPaykind_id().contains("2")) {
 				fl_daodian.setVisibility(View.GONE);
 			}
@@ -245,6 +246,8 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			iv_zaixian_disable.setVisibility(View.INVISIBLE);
 			iv_daodian_enable.setVisibility(View.INVISIBLE);
 			iv_daodian_disable.setVisibility(View.VISIBLE);
+			if (iPay == 1)
+				onClick(fl_daodian);
 		}
 
 		btn_submit_order = (Button) view.findViewById(R.id.btn_submit_order);
@@ -331,6 +334,8 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 					tempArr = strs3;
 				} catch (Exception es) {
+					Toast.makeText(ReservationActivity.this, "无法获取可预约时间, 请重新选择", Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				View outerView = LayoutInflater.from(ReservationActivity.this)
@@ -736,6 +741,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 						strs3 = tempArr;
 					}
 				}
+				else if(strs3.length == 0) {
+					Toast.makeText(this, "今日无可预约时间, 请重新选择", Toast.LENGTH_SHORT).show();
+					servicedate = "";
+					servicetime = "";
+				}
 				else {
 					servicetime = " " + strs3[0].split(" ")[0];
 					tv_serve_item_time.setText(servicedate + servicetime);
@@ -1062,8 +1072,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 				tv_item_end.setText(shopsprice.getEnd_time());
 
 				iPay = 0;
+				fl_zaixian.setVisibility(View.VISIBLE);
+				fl_daodian.setVisibility(View.VISIBLE);
 				if (!shopsprice.getPaykind_id().contains("1")) {
 					fl_zaixian.setVisibility(View.GONE);
+					iPay = 1;
 				} else if (!shopsprice.getPaykind_id().contains("2")) {
 					fl_daodian.setVisibility(View.GONE);
 				}
@@ -1071,6 +1084,8 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 				iv_zaixian_disable.setVisibility(View.INVISIBLE);
 				iv_daodian_enable.setVisibility(View.INVISIBLE);
 				iv_daodian_disable.setVisibility(View.VISIBLE);
+				if (iPay == 1)
+					onClick(fl_daodian);
 			}
 			break;
 		case 300:// 优惠券选择返回
