@@ -80,7 +80,7 @@ public class ErShouCheJaGeFragment extends Fragment {
                 for(int i=0;i<listView.getChildCount();i++){
                     LinearLayout rl_layout=(LinearLayout)listView.getChildAt(i);
                     ImageView rb=(ImageView)rl_layout.findViewById(R.id.rb);
-                    if(i==pos){
+                    if(i+listView.getFirstVisiblePosition()==pos){
                         rb.setVisibility(View.VISIBLE);
                     }else{
                         rb.setVisibility(View.GONE);
