@@ -71,6 +71,9 @@ public class ErShouChePinPaiFragment extends Fragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "网络异常请稍后再试!",
                                 Toast.LENGTH_SHORT).show();
                     }
