@@ -62,6 +62,21 @@ public class MSGHistoryFragment extends Fragment implements LoadHttpUtils.GetLis
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			sid = savedInstanceState.getString("sid");
+			bs = savedInstanceState.getString("bs");
+			kaishi = savedInstanceState.getString("kaishi");
+			jiesu = savedInstanceState.getString("jiesu");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("sid", sid);
+		outState.putString("bs", bs);
+		outState.putString("kaishi", kaishi);
+		outState.putString("jiesu", jiesu);
 	}
 
 	/* 创建当前视图 */
@@ -73,6 +88,7 @@ public class MSGHistoryFragment extends Fragment implements LoadHttpUtils.GetLis
 				false);
 		listview = (ListView) view.findViewById(R.id.lv);
 		lhttputil = new LoadHttpUtils(getActivity(), this);
+		params = new RequestParams();
 		if (kaishi == null) {
 			params.addQueryStringParameter("customerId", sid);
 			params.addQueryStringParameter("flag", bs);
