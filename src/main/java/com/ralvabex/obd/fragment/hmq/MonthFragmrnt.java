@@ -94,6 +94,7 @@ public class MonthFragmrnt extends Fragment {
 							try {
 								if (responseString == null
 										|| responseString.length() == 0) {
+									loadstr.v();
 									return;
 								}
 								list = JsonUtil
