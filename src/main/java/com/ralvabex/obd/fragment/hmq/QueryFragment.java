@@ -70,6 +70,11 @@ public class QueryFragment extends Fragment implements View.OnTouchListener{
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_track_playback_,
 				container, false);
+		if (savedInstanceState != null && nowtime == null) {
+			type = savedInstanceState.getString("type");
+			reminder = savedInstanceState.getString("reminder");
+			nowtime = savedInstanceState.getString("nowtime");
+		}
 		try {
 			rg_tab = (RadioGroup) view.findViewById(R.id.rg_tab);
 			etStartTime = (EditText) view.findViewById(R.id.et_start_time);
@@ -169,6 +174,14 @@ public class QueryFragment extends Fragment implements View.OnTouchListener{
 			System.out.println(e);
 		}
 		return view;
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("type", type);
+		outState.putString("reminder", reminder);
+		outState.putString("nowtime", nowtime);
 	}
 	
 	@Override
