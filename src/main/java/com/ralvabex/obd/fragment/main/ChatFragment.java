@@ -43,12 +43,16 @@ public class ChatFragment extends Fragment {
 	public ChatFragment(MaintabActivity context) {
 		this.context = context;
 		this.sessionDao = new SessionDao(context);
-		this.chatMsgDao = new ChatMsgDao(getActivity());
+		this.chatMsgDao = new ChatMsgDao(context);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_chat, null);
+		if (context == null) {
+			context = (MaintabActivity) getActivity();
+			sessionDao = new SessionDao(context);
+		}
 		try {
 			msglistview = (ListView) view.findViewById(R.id.messagelistView);
 			talkAdapter = new TalkAdapter(getActivity(), sessionList);
