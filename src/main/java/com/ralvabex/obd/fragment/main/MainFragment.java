@@ -73,8 +73,8 @@ public class MainFragment extends Fragment {
 	private List<CustomerNewsPicVO> piclist;
 
 	/**
-	 * Any Activity other than MaintabActivity throws ClassCastException here. onCreateView uses
-	 * maintabActivity, so this constructor must have been used.
+	 * Any Activity other than MaintabActivity throws ClassCastException here. onCreateView sets
+	 * maintabActivity from the host activity, so either constructor may be used.
 	 */
 	@SuppressLint("ValidFragment")
 	public MainFragment(Activity context) {
@@ -97,6 +97,7 @@ public class MainFragment extends Fragment {
 		try {
 			// initView reads the view field, so it runs only after inflation has set that field.
 			initView();
+			maintabActivity = (MaintabActivity) getActivity();
 			((MaintabActivity) getActivity()).rl_nav.setVisibility(View.VISIBLE);
 			maintabActivity.btn_title.setText("易车行");
 
