@@ -52,6 +52,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,9 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
             view = inflater.inflate(R.layout.activity_my, null);
         }
         try {
+            if (maintabActivity == null) {
+                maintabActivity = (MaintabActivity) getActivity();
+            }
             initView();
             loadstr = new Loading(activity);
             loadstr.p();
@@ -200,6 +204,10 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onSuccess(int arg0, Header[] arg1,
                                               String responseString) {
+                            if (getActivity() == null) {
+                                loadstr.v();
+                                return;
+                            }
                             ReturnMessage returnMessage = JsonUtil.parseObject(responseString,
                                     ReturnMessage.class);
                             if (returnMessage.getCode().equals("0")) {
@@ -355,6 +363,12 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
                         try {
                             loadstr.p();
                             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                            if (bitmap == null) {
+                                Toast.makeText(getActivity(),
+                                        "获取图片失败", Toast.LENGTH_SHORT).show();
+                                loadstr.v();
+                                return;
+                            }
                             bitmapupload = bitmap;
                             String base64 = bitmaptobase64(bitmap);
                             uploadimg(base64);
@@ -374,8 +388,19 @@ public class XicheMyFragment extends Fragment implements View.OnClickListener {
                         loadstr.p();
                         ContentResolver resolver = getActivity().getContentResolver();
                         Uri originalUri = data.getData(); // 获得图片的uri
-                        Bitmap bitmap = BitmapFactory.decodeStream(resolver
-                                .openInputStream(originalUri));
+                        InputStream in = resolver.openInputStream(originalUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                        if (bitmap == null) {
+                            Toast.makeText(getActivity(),
+                                    "获取图片失败", Toast.LENGTH_SHORT).show();
+                            loadstr.v();
+                            return;
+                        }
                         bitmapupload = bitmap;
                         String base64 = bitmaptobase64(bitmap);
 
