@@ -237,6 +237,9 @@ public class XicheOrderFragment extends Fragment implements
 
     private void initView() {
         activity = getActivity();
+        if (maintabActivity == null) {
+            maintabActivity = (MaintabActivity) activity;
+        }
         bkgclr = getResources().getColor(R.color.fontcolor2);
         frgclr = getResources().getColor(R.color.moreBlue);
         fl_order_sort = (FrameLayout) view.findViewById(R.id.fl_order_sort);
@@ -420,6 +423,9 @@ public class XicheOrderFragment extends Fragment implements
                         public void onFailure(int i, Header[] headers,String s, Throwable throwable) {
                             Log.e("findAllOrders", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                             errMsg = LogUtil.getLineInfo() + "*****onFailure*****findAllOrders";
+                            if (pagenum > 1) {
+                                XicheOrderFragment.this.pagenum = pagenum - 1;
+                            }
                             handler.sendEmptyMessage(-100);
                             mPullToRefresh.onRefreshComplete();
                             loadstr.v();
@@ -529,7 +535,7 @@ public class XicheOrderFragment extends Fragment implements
                         public void onFailure(int i, Header[] headers,String s, Throwable throwable) {
                             Log.e("findOrderDetailsForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                             errMsg = LogUtil.getLineInfo() + "*****onFailure*****findOrderDetailsForApp(获取订单详情失败)";
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(-100);
                             loadstr.v();
                         }
 
@@ -667,7 +673,6 @@ public class XicheOrderFragment extends Fragment implements
                 }
                 ll_order_state.setVisibility(View.VISIBLE);
                 prell = ll_order_state;
-                iState = -1;
                 break;
             case R.id.fl_order_sort:
                 if(pretv != null)
@@ -704,7 +709,6 @@ public class XicheOrderFragment extends Fragment implements
                 }
                 ll_order_category.setVisibility(View.VISIBLE);
                 prell = ll_order_category;
-                iCategory = -1;
                 break;
             case R.id.tv_sort_time_forward:
                 try {
