@@ -80,7 +80,7 @@ public class CounselCarFragment extends Fragment implements LoadHttpUtils.GetLis
 	LoadHttpUtils lhttputil;
 	@Override
 	public void getData(String response, int retrunType) {
-		// An empty response does nothing. The toast shows only for a non-empty reply with a type
+		// An empty response shows the toast, as does a non-empty reply with a type
 		// other than 0.
 		if (!TextUtils.isEmpty(response)) {
 			if (retrunType == 0) {
@@ -105,6 +105,9 @@ public class CounselCarFragment extends Fragment implements LoadHttpUtils.GetLis
 				Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT)
 						.show();
 			}
+		} else { // 网络异常
+			Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 }
