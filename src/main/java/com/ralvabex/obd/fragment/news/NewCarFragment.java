@@ -90,10 +90,10 @@ public class NewCarFragment extends Fragment implements LoadHttpUtils.GetListene
 
     @Override
     public void getData(String response, int retrunType) {
-        // An empty response is ignored without a toast. A non-empty reply with a type other than 0
-        // shows the toast.
-        if (!TextUtils.isEmpty(response)) {
-            if (retrunType == 0) {
+        // An empty response to a type 0 request shows the toast. A non-empty reply with a type
+        // other than 0 shows the toast.
+        if (retrunType == 0 || !TextUtils.isEmpty(response)) {
+            if (retrunType == 0 && !TextUtils.isEmpty(response)) {
                 // Each reply replaces car, and the click listener reads the field, so taps always
                 // index the newest list.
                 car = JsonUtil.parseArray(response, New_carsVO.class);
