@@ -126,6 +126,8 @@ public class Car_StatisticsActivity extends ActionBarActivity {
 							} catch (Exception e) {
 								loadstr.v();
 								e.printStackTrace();
+								Toast.makeText(Car_StatisticsActivity.this,
+										"数据获取失败,请稍后再试!", Toast.LENGTH_SHORT).show();
 							}
 
 						}
