@@ -83,6 +83,7 @@ public class DetailsActivity extends ActionBarActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								String responseString) {
+							try {
 							map = JsonUtil.details(responseString);
 
 							String[] fs1 = map.get("score").toString()
@@ -147,6 +148,9 @@ public class DetailsActivity extends ActionBarActivity {
 									&& !obd.getCwhjwd().equals("0.00")
 									&& !obd.getCwhjwd().equals("0.000")) {
 								tv13.setText(obd.getCwhjwd());
+							}
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 
 						}
