@@ -156,7 +156,7 @@ public class Oil_Cost_Statistics_Activity extends ActionBarActivity {
                         try {
                             Date date = calaDate(nowtime);
                             calendar.setTime(date);
-                            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+                            calendar.add(Calendar.MONTH, -1);
                             Date dt2=calendar.getTime();
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             nowtime=sdf.format(dt2);
@@ -183,7 +183,7 @@ public class Oil_Cost_Statistics_Activity extends ActionBarActivity {
                             try {
                                 Date date = calaDate(nowtime);
                                 calendar.setTime(date);
-                                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+                                calendar.add(Calendar.MONTH, 1);
                                 Date dt2=calendar.getTime();
                                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                                 nowtime=f.format(dt2);
@@ -264,6 +264,7 @@ public class Oil_Cost_Statistics_Activity extends ActionBarActivity {
             RequestParams params = new RequestParams();
             params.put("customerId", id);
             params.put("startTime",nowtime );
+            final String requestTime = nowtime;
             loadstr.p();
             httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/customer/forApp/oilConsumptionStatementForApp", params, new TextHttpResponseHandler() {
 
@@ -277,6 +278,10 @@ public class Oil_Cost_Statistics_Activity extends ActionBarActivity {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] arg1, String data) {
+                    if (nowtime == null || !nowtime.equals(requestTime)) {
+                        loadstr.v();
+                        return;
+                    }
                     if (data != null && data.length() != 0) {
                         try {
                             List<CustomerTotalOilRecordVO> ctol = JsonUtil.oillist(data.toString());
