@@ -76,6 +76,8 @@ public class Four_SActivity extends ActionBarActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							loadstr.v();
+							Toast.makeText(Four_SActivity.this, "网络异常请稍后再试!",
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
