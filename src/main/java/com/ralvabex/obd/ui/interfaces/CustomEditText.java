@@ -59,7 +59,7 @@ public class CustomEditText extends RelativeLayout {
 		mPromtView.setLayoutParams(lp);
 		mPromtView.setText(mTypedArray.getText(5));
 		mPromtView.setTextColor(mTypedArray.getColor(8, Color.GRAY));
-		mPromtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTypedArray.getDimension(7, mTextViewDeafultTextSize));
+		mPromtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextViewDeafultTextSize, context.getResources().getDisplayMetrics())));
 		mPromtView.setBackgroundDrawable(mTypedArray.getDrawable(6));
 		mPromptParent.addView(mPromtView);
 	}
@@ -86,7 +86,7 @@ public class CustomEditText extends RelativeLayout {
 		mInputView.setHintTextColor(mTypedArray.getColor(4, Color.GRAY));
 		mInputView.setSingleLine(true);
 		mInputView.setBackgroundResource(0);
-		mInputView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTypedArray.getDimension(3, mEditTextDeafultTextSize));
+		mInputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTypedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mEditTextDeafultTextSize, context.getResources().getDisplayMetrics())));
 		mInputView.setTextColor(mTypedArray.getColor(1, Color.BLACK));
 		mInputView.setText(mTypedArray.getString(0));
 
