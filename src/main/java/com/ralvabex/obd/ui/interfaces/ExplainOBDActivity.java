@@ -43,6 +43,7 @@ public class ExplainOBDActivity extends ActionBarActivity {
                     ExplainOBDActivity.this.finish();
                 }
             });
+            initControl();
             loadWeb("");
         }
         catch (Exception ex) {
