@@ -152,6 +152,10 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
         this.mp = mapapp;
         location_buttom_txt_speed = location_buttom_txt_speeds;
         location_buttom_txt_time = location_buttom_txt_times;
+        if (mp != null) {
+            mp.mLocationResult = location_buttom_txt_speed;
+            mp.mLocationResultTime = location_buttom_txt_time;
+        }
     }
 
     /**
@@ -310,9 +314,10 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
         try {
             CoordinateConverter converter = new CoordinateConverter();
             converter.from(CoordinateConverter.CoordType.GPS);
-            converter.convert();
-            carlocData = new MyLocationData.Builder().latitude(locData.latitude)
-                    .longitude(locData.longitude).build();
+            converter.coord(locData);
+            LatLng converted = converter.convert();
+            carlocData = new MyLocationData.Builder().latitude(converted.latitude)
+                    .longitude(converted.longitude).build();
             setLocaton(carlocData, drawable);
         } catch (Exception e) {
             e.printStackTrace();
