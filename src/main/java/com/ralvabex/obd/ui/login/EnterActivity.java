@@ -133,7 +133,7 @@ public class EnterActivity extends ActionBarActivity {
 				startActivity(it);
 			}
 			// 如果内存中有用户名直接跳转
-			if (getUserName(this) != null) {
+			else if (getUserName(this) != null) {
 				Intent it = new Intent(this, Main.class);
 				// 跳转页面
 				startActivity(it);
@@ -343,20 +343,26 @@ public class EnterActivity extends ActionBarActivity {
 						}
 						if (isbool) {
 							entitys.add(entity);
-							ByteArrayOutputStream baos = new ByteArrayOutputStream();
-							ObjectOutputStream oos = new ObjectOutputStream(baos);
-							oos.writeObject(entitys);
-
-							String customerBase64 = new String(Base64.encode(baos.toByteArray()));
-							editor.clear();
-							editor.putString("customers", customerBase64);
 						}
+						ByteArrayOutputStream baos = new ByteArrayOutputStream();
+						ObjectOutputStream oos = new ObjectOutputStream(baos);
+						oos.writeObject(entitys);
+
+						String customerBase64 = new String(Base64.encode(baos.toByteArray()));
+						editor.clear();
+						editor.putString("customers", customerBase64);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 						Toast.makeText(EnterActivity.this, "请在系统应用管理清理内存后重试!", Toast.LENGTH_SHORT).show();
 					}
 				} catch (StreamCorruptedException e) {
 					e.printStackTrace();
+					List<Customer> entitys = new ArrayList<Customer>();
+					entitys.add(entity);
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					ObjectOutputStream oos = new ObjectOutputStream(baos);
+					oos.writeObject(entitys);
+					editor.putString("customers", new String(Base64.encode(baos.toByteArray())));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
