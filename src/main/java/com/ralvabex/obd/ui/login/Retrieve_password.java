@@ -83,7 +83,7 @@ public class Retrieve_password extends ActionBarActivity {
 						v.setBackgroundResource(R.drawable.cicle_back);
 						btn.setTextColor(Color.WHITE);
 						try {
-							if (yzm.equals(et2.getText().toString())) {
+							if (et2.getText().toString().equals(yzm)) {
 								if (et3.getText().toString().equals(et4.getText().toString())) {
 									params.put("phoneNumber", et.getText().toString());
 									params.put("newPassword", et3.getText().toString());
