@@ -72,6 +72,9 @@ public class Master_Space_Activity extends ActionBarActivity {
 
 				@Override
 				public void onClick(View v) {
+					if (customer == null) {
+						return;
+					}
 					Intent it = new Intent(Master_Space_Activity.this,
 							Updata_phoneActivity.class);
 
