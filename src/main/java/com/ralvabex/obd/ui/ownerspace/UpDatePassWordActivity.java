@@ -78,6 +78,7 @@ public class UpDatePassWordActivity extends ActionBarActivity {
 		        						public void onFailure(int statusCode,
 		        								Header[] headers, String responseString,
 		        								Throwable throwable) {
+		        							Toast.makeText(UpDatePassWordActivity.this, "密码修改失败！", Toast.LENGTH_SHORT).show();
 		        				
 		        						}
 
