@@ -34,6 +34,7 @@ public class Updata_phoneActivity extends ActionBarActivity {
 	private Button btn1;
 	private ImageButton ib;
 	private String yzm;
+	private String yzmPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +73,8 @@ public class Updata_phoneActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View v) {
 					try {
-						if(yzm.equals(et2.getText()
-								.toString())){
+						if(yzm != null && yzm.equals(et2.getText()
+								.toString()) && et1.getText().toString().equals(yzmPhone)){
 						SharedPreferences sp = getSharedPreferences("login",
 								MODE_PRIVATE);
 						String id = sp.getString("id", null);
@@ -87,7 +88,11 @@ public class Updata_phoneActivity extends ActionBarActivity {
 									public void onFailure(int arg0,
 											Header[] arg1, String arg2,
 											Throwable arg3) {
-
+										Toast.makeText(
+												Updata_phoneActivity.this,
+												"网络异常请稍后再试!",
+												Toast.LENGTH_SHORT)
+												.show();
 									}
 
 									@Override
@@ -135,7 +140,7 @@ public class Updata_phoneActivity extends ActionBarActivity {
 					if (et.getText().toString().equals(jmm)) {
 						if (et1.getText().toString().length() == 11) {
 
-							String phone = et1.getText().toString();
+							final String phone = et1.getText().toString();
 								params.put("newPhoneNumber", phone);
 								httpClient
 								.post(Const.SERVER+"/ddycx/customer/forApp/judgePhoneNumberUniqueForApp",
@@ -167,7 +172,8 @@ public class Updata_phoneActivity extends ActionBarActivity {
 															.toString()
 															.equals("0")) {
 
-														yzm = map.get("code").toString();
+														yzm = map.get("code") == null ? null : map.get("code").toString();
+														yzmPhone = phone;
 														if ((yzm == null)) {
 															Toast.makeText(
 																	Updata_phoneActivity.this,
@@ -213,6 +219,14 @@ public class Updata_phoneActivity extends ActionBarActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void cancelyanzheng() {
