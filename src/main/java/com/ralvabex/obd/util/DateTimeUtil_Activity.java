@@ -55,7 +55,7 @@ public class DateTimeUtil_Activity extends ActionBarActivity{
 					cal.get(Calendar.DAY_OF_MONTH), null);
 			timePicker.setIs24HourView(true);
 			timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY));
-			timePicker.setCurrentMinute(12);
+			timePicker.setCurrentMinute(cal.get(Calendar.MINUTE));
 
 			final Intent in = getIntent();
 			dtype = in.getStringExtra("dtype");
