@@ -21,7 +21,7 @@ public class CompareFileMD5 {
 					digest.update(buffer, 0, len);
 				}
 				BigInteger bigInt = new BigInteger(1, digest.digest());
-				value = bigInt.toString(16);
+				value = String.format("%032x", bigInt);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
