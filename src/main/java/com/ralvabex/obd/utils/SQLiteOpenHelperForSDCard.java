@@ -53,6 +53,7 @@ public abstract class SQLiteOpenHelperForSDCard {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(getDatabaseFile(), mFactory);
 		int version = db.getVersion();
 		if (version != mNewVersion) {
+			boolean success = false;
 			db.beginTransaction();
 			try {
 				if (version == 0) {
@@ -62,8 +63,12 @@ public abstract class SQLiteOpenHelperForSDCard {
 				}
 				db.setVersion(mNewVersion);
 				db.setTransactionSuccessful();
+				success = true;
 			} finally {
 				db.endTransaction();
+				if (!success) {
+					db.close();
+				}
 			}
 		}
 		if (mDatabase != null && mDatabase.isOpen()) {
