@@ -119,8 +119,12 @@ public class Util {
 	    if (reader != null) {
 	      // Every line, including the last, ends with "\n". Blob bytes are decoded with the
 	      // platform default charset.
-	      for (String line = reader.readLine(); line != null; line = reader.readLine())
-	        result.append(line).append("\n");
+	      try {
+	        for (String line = reader.readLine(); line != null; line = reader.readLine())
+	          result.append(line).append("\n");
+	      } finally {
+	        reader.close();
+	      }
 	    }
 	    return result.toString();
 	  }
@@ -139,8 +143,8 @@ public class Util {
 	  }
 	  public static String doubleToStr(double value, int maxFractionDigits)
 	  {
-	    NumberFormat df = getDoubleFormat(false, maxFractionDigits);
-	    synchronized (df) {
+	    synchronized (Util.class) {
+	      NumberFormat df = getDoubleFormat(false, maxFractionDigits);
 	      return df.format(value);
 	    }
 	  }
@@ -225,7 +229,10 @@ public class Util {
 	        try {
 	          // Only the full "yyyy-MM-dd HH:mm:ss" pattern is tried, with "/" accepted as the
 	          // date separator. A date-only string or any parse failure returns defaultValue.
-	          defaultValue = getDateFormat(STR_YYYY_MM_DD_HH_MM_SS).parse(obj.toString().replaceAll("/", "-"));
+	          DateFormat df = getDateFormat(STR_YYYY_MM_DD_HH_MM_SS);
+	          synchronized (df) {
+	            defaultValue = df.parse(obj.toString().replaceAll("/", "-"));
+	          }
 	        } catch (Exception localException) {
 	        }
 	    }
@@ -453,7 +460,7 @@ public class Util {
 	  }
 
 	  private static Map<String, DateFormat> formatterMap = new HashMap<String, DateFormat>();
-	  private static DateFormat getDateFormat(String format) {
+	  private static synchronized DateFormat getDateFormat(String format) {
 		    // Formatters are cached per pattern and reused. Callers that format with them lock the
 		    // instance, as SimpleDateFormat keeps mutable state.
 		    DateFormat df = (DateFormat)formatterMap.get(format);

@@ -147,9 +147,10 @@ public class Util {
 	 */
 	public static String doubleToStr(double value, int maxFractionDigits) {
 		String str = "";
-		NumberFormat df = getDoubleFormat(false, maxFractionDigits);
-		// The NumberFormat is a single shared instance, so formatting is locked on it.
-		synchronized(df) {
+		// The NumberFormat is a single shared instance, so setting it up and formatting are
+		// locked together.
+		synchronized(Util.class) {
+			NumberFormat df = getDoubleFormat(false, maxFractionDigits);
 			str = df.format(value);
 		}
 		return str;
