@@ -58,7 +58,21 @@ public class MSGMonthFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getString("customerId");
+            flag = savedInstanceState.getString("flag");
+            kaishi = savedInstanceState.getString("kaishi");
+            jiesu = savedInstanceState.getString("jiesu");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customerId", customerId);
+        outState.putString("flag", flag);
+        outState.putString("kaishi", kaishi);
+        outState.putString("jiesu", jiesu);
     }
 
     @Nullable
@@ -102,7 +116,9 @@ public class MSGMonthFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -142,7 +158,9 @@ public class MSGMonthFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
