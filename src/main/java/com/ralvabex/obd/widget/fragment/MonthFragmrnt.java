@@ -76,7 +76,9 @@ public class MonthFragmrnt extends Fragment  {
 				public void onFailure(int statusCode, Header[] headers, String responseString,
 						Throwable throwable) {
 					Toast.makeText(getActivity(), "网络异常请稍后再试！", Toast.LENGTH_SHORT).show();
-					loadstr.v();
+					if (loadstr != null) {
+						loadstr.v();
+					}
 				}
 
 				@Override
@@ -86,6 +88,8 @@ public class MonthFragmrnt extends Fragment  {
 							list = JsonUtil.tracelist(responseString);
 							adapter = new MyListAdapter(list);
 							listView.setAdapter(adapter);
+						}
+						if (loadstr != null) {
 							loadstr.v();
 						}
 					} catch (Exception e) {
