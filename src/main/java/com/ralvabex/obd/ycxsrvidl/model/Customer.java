@@ -283,7 +283,7 @@ public class Customer implements Serializable {
      */
     @Override
     public String toString() {
-        return super.toString() + "," + this.cus_id + "," + this.fours_detail_id + "," + this.login_name + "," + this.cus_name + "," + this.password + "," + this.gender + "," + this.phone + "," + this.email + "," + this.level + "," + this.reg_time + "," + this.upd_time + "," + this.birth_date + "," + this.balance + ","
+        return super.toString() + "," + this.cus_id + "," + this.fours_detail_id + "," + this.login_name + "," + this.cus_name + "," + (this.password == null ? null : "******") + "," + this.gender + "," + this.phone + "," + this.email + "," + this.level + "," + this.reg_time + "," + this.upd_time + "," + this.birth_date + "," + this.balance + ","
                 + this.city + "," + this.address + "," + this.bind_weibo + "," + this.bind_qq + "," + this.status + "," + this.guid + "," + this.customertype + "," + this.certificatestype + "," + this.certificatesno + "," + this.emergencycontact + "," + this.emergencymobile;
     }
 
