@@ -44,14 +44,14 @@ public class CustomerCarStatusVO implements Serializable {
      * entries are ignored.
      */
     public CustomerCarStatusVO(List <String> list,CustomerCarStatusVO carStatus) {
-        // The values go through the setters of carStatus. A null list or a null carStatus throws
+        // The values go through the setters of this object. A null list throws
         // NullPointerException.
-        carStatus.setLatestTimeFuel(list.get(0));
-        carStatus.setLatestTimeFuelRate(list.get(1));
-        carStatus.setLatestDayFuel(list.get(2));
-        carStatus.setLatestDayFuelRate(list.get(3));
-        carStatus.setLatestMonthFuel(list.get(4));
-        carStatus.setLatestMonthFuelRate(list.get(5));
+        this.setLatestTimeFuel(list.get(0));
+        this.setLatestTimeFuelRate(list.get(1));
+        this.setLatestDayFuel(list.get(2));
+        this.setLatestDayFuelRate(list.get(3));
+        this.setLatestMonthFuel(list.get(4));
+        this.setLatestMonthFuelRate(list.get(5));
     }
 
     /**
