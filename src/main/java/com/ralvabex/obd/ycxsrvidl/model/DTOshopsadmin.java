@@ -75,10 +75,10 @@ public class DTOshopsadmin implements Serializable{
 	}
 	/**
 	 * Output starts with Object's default class@hash text, followed by every field,
-	 * comma-separated, in declaration order.
+	 * comma-separated, in declaration order, with the password shown masked.
 	 */
 	@Override
 	public String toString(){
-		return super.toString()+","+id+","+account+","+pwd+","+real_name+","+last_login_time+","+shops_id;
+		return super.toString()+","+id+","+account+","+"******"+","+real_name+","+last_login_time+","+shops_id;
 	}
 }
