@@ -219,6 +219,9 @@ public class UsedCarsVO implements Serializable{
 	public void setGen_time(DateVO gen_time) {
 		this.gen_time = gen_time;
 	}
+	public DateVO getUpd_time() {
+		return upd_time;
+	}
 	public void setUpd_time(DateVO upd_time) {
 		this.upd_time = upd_time;
 	}
