@@ -121,8 +121,12 @@ public class Util {
 		}
 
 		if(reader != null) {
-			for(String line = reader.readLine(); line != null; line = reader.readLine()) {
-				result.append(line).append("\n");
+			try {
+				for(String line = reader.readLine(); line != null; line = reader.readLine()) {
+					result.append(line).append("\n");
+				}
+			} finally {
+				reader.close();
 			}
 		}
 
@@ -249,7 +253,10 @@ public class Util {
 				try {
 					// Slashes are turned into dashes so that slash-separated input also matches
 					// yyyy-MM-dd HH:mm:ss. On failure the given default is returned.
-					defaultValue = getDateFormat(STR_YYYY_MM_DD_HH_MM_SS, TimeZone.getDefault().getID()).parse(obj.toString().replaceAll("/", "-"));
+					DateFormat df = getDateFormat(STR_YYYY_MM_DD_HH_MM_SS, TimeZone.getDefault().getID());
+					synchronized(df) {
+						defaultValue = df.parse(obj.toString().replaceAll("/", "-"));
+					}
 				} catch(Exception e) {}
 			}
 		}
@@ -499,7 +506,7 @@ public class Util {
 	 * Formatters are cached per format and time zone and shared by every caller, so callers must
 	 * synchronize on the returned instance while formatting.
 	 */
-	private static DateFormat getDateFormat(String format, String timeZone) {
+	private static synchronized DateFormat getDateFormat(String format, String timeZone) {
 		DateFormat df = formatterMap.get(format + "_" + timeZone);
 
 		if(df == null) {
@@ -659,7 +666,7 @@ public class Util {
 		String result = null;
 
 		if(from != null && to != null && !from.after(to)) {
-			long intervals = to.getTime() - from.getTime();
+			long intervals = (to.getTime() - from.getTime()) / 1000;
 
 			result = getIntervalString(intervals);
 		} else {
