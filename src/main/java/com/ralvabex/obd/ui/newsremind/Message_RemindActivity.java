@@ -205,7 +205,7 @@ public class Message_RemindActivity extends ActionBarActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-
+                radioGroup.check(position == 0 ? R.id.rd1 : R.id.rd2);
             }
 
             @Override
@@ -214,13 +214,7 @@ public class Message_RemindActivity extends ActionBarActivity {
                 if(!isScrolling){
                     return;
                 }
-                if(lastValue>positionOffsetPixels){
-                    firstRadio.setChecked(true);//单选按钮不能模拟事件，需要手动设置
-                }else if (lastValue<positionOffsetPixels) {
-                    secondRadio.setChecked(true);//单选按钮不能模拟事件，需要手动设置
-                }else if (lastValue==positionOffsetPixels) {
-                    return;
-                }
+                // 选项卡在onPageSelected中按所选页面设置
                 lastValue = positionOffsetPixels;
             }
 
