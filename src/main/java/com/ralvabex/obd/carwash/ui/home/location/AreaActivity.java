@@ -128,8 +128,7 @@ public class AreaActivity extends ActionBarActivity {
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     Log.e("selecteAreaForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                     errMsg = LogUtil.getLineInfo() + "*****onFailure*****" + "selecteAreaForApp";
-                    // Only the log text reaches the handler; no toast is shown for this failure.
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-100);
                     // Every exit path calls loadstr.v() once after loadstr.p().
                     loadstr.v();
                 }

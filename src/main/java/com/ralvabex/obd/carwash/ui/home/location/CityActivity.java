@@ -158,7 +158,7 @@ public class CityActivity extends ActionBarActivity {
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                     Log.e("findSelectedCitysForApp", LogUtil.getLineInfo() + "*****onFailure*****" + s);
                     errMsg = LogUtil.getLineInfo() + "*****onFailure*****" + "findSelectedCitysForApp";
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(-100);
                     loadstr.v();
                 }
             });

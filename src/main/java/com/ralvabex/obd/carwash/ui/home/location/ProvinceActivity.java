@@ -135,7 +135,7 @@ public class ProvinceActivity extends ActionBarActivity {
                                     LogUtil.getLineInfo() + "*****onFailure*****"
                                             + responsezw);
                             errMsg=LogUtil.getLineInfo()+"*****onFailure*****findProvinceForApp";
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(-100);
                             loadstr.v();
 
                         }

@@ -151,7 +151,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
                                     LogUtil.getLineInfo() + "*****onFailure*****"
                                             + responsezw);
                             errMsg=LogUtil.getLineInfo()+"*****onFailure*****findUpComingForApp";
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(-100);
                             loadstr.v();
 
                         }
