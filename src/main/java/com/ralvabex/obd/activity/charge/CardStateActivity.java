@@ -60,6 +60,9 @@ public class CardStateActivity extends BaseActivity implements LoadHttpUtils.Get
        if (retrunType==0)
        {
            JSONObject obj = JsonUtil.parseObject(result);
+           if (obj == null) {
+               return;
+           }
            String code = obj.get("code").toString();
            String message = obj.get("message").toString();
 
