@@ -120,7 +120,7 @@ public class Shops_homepageActivity extends ActionBarActivity implements
 		tv13 = (TextView) findViewById(R.id.shop_kaishiTime);
 		tv13.setText(st[0].replace("：", ":").toString());
 		tv14 = (TextView) findViewById(R.id.shop_jiesuTime);
-		tv14.setText(st[1].replace("：", ":").toString());
+		tv14.setText(st.length > 1 ? st[1].replace("：", ":").toString() : "");
 
 		// ---按扭
 		btn = (Button) findViewById(R.id.shop_yuyuefuwu);
