@@ -61,6 +61,21 @@ public class MSGMonthFragment extends Fragment implements LoadHttpUtils.GetListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sid = savedInstanceState.getString("sid");
+            bs = savedInstanceState.getString("bs");
+            kaishi = savedInstanceState.getString("kaishi");
+            jiesu = savedInstanceState.getString("jiesu");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sid", sid);
+        outState.putString("bs", bs);
+        outState.putString("kaishi", kaishi);
+        outState.putString("jiesu", jiesu);
     }
 
     /* 创建当前视图 */
@@ -151,7 +166,7 @@ public class MSGMonthFragment extends Fragment implements LoadHttpUtils.GetListe
                     }
                 });
             }
-        } else {
+        } else if (getActivity() != null) {
             Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT)
                     .show();
         }
