@@ -124,6 +124,18 @@ public class ChargeJobsTest extends AppTest {
 		assertNull(shadowOf(dormant).getNextStartedActivity());
 	}
 
+	@Test
+	public void aRefusedRechargeShowsTheServerMessage() {
+		ChargeActivity charge = charge("1001");
+		// 页面打开后，卡在服务器上变为长时间未使用：创建充值记录时回复 code "1"，没有 result
+		store().find("serviceCards", "cardnum", "8986000000000001").addProperty("cardstatus", 2);
+		int before = store().table("recharges").size();
+		charge.findViewById(R.id.btn_charge).performClick();
+		waitUntil(() -> "卡号长时间未使用,请联系客服".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(charge).getNextStartedActivity());
+		assertEquals(before, store().table("recharges").size());
+	}
+
 	/** 与 EnterActivity 登录时写下的一样 */
 	private static void login(String id) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()

@@ -61,6 +61,17 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
+	public void logInReplacesACorruptSavedAccountList() {
+		// Valid Base64, but not a serialized list
+		prefs("logins").edit().putString("customers", new String(Base64.encode("not a list".getBytes()))).commit();
+		logIn(start(), "13800000001", "123456");
+
+		List<Customer> saved = savedAccounts();
+		assertEquals(1, saved.size());
+		assertEquals("13800000001", saved.get(0).getLogin_name());
+	}
+
+	@Test
 	public void logInRefusesAWrongPasswordAndAnEmptyField() {
 		EnterActivity enter = start();
 		type(enter, R.id.phone, "13800000001");

@@ -101,6 +101,19 @@ public class OrderListTest extends AppTest {
 	}
 
 	@Test
+	public void theStateStaysChosenWhenItsHeadingIsOpenedAgain() {
+		MaintabActivity tab = orderTab();
+		ListView list = ((PullToRefreshListView) tab.findViewById(R.id.pulltorefresh)).getRefreshableView();
+		waitUntil(() -> numbers(list).size() == 5);
+
+		choose(tab, R.id.fl_order_state, R.id.tv_state_toserve, list);
+		// a look at the states, leaving 待服务 checked, then a new sort
+		tab.findViewById(R.id.fl_order_state).performClick();
+		choose(tab, R.id.fl_order_sort, R.id.tv_sort_price_forward, list);
+		assertEquals(Arrays.asList("XC202405070003", "XC202405090007"), numbers(list));
+	}
+
+	@Test
 	public void aWordFindsTheOrdersAndATapOpensOne() {
 		MaintabActivity tab = orderTab();
 		ListView list = ((PullToRefreshListView) tab.findViewById(R.id.pulltorefresh)).getRefreshableView();

@@ -189,6 +189,37 @@ public class BookingTest extends AppTest {
 		assertEquals("2030-06-04 08:00", text(info, R.id.tv_order_serve_date));
 	}
 
+	@Test
+	public void anItemPaidOnlyAtTheShopIsOrderedAsPaidAtTheShop() {
+		// 普通洗车 of this shop is paid at the shop only
+		store().find("shops", "id", "1").getAsJsonArray("prices").get(0).getAsJsonObject()
+				.addProperty("paykind_id", "2");
+		ReservationActivity booking = Robolectric.buildActivity(ReservationActivity.class,
+				reservationOf(items("洁亮洗车(崂山店)"))).setup().get();
+		assertEquals(View.GONE, booking.findViewById(R.id.fl_zaixian).getVisibility());
+		chooseCar(booking);
+		((EditText) booking.findViewById(R.id.et_contactPerson)).setText("张伟");
+		((EditText) booking.findViewById(R.id.et_contactPhone)).setText("13800000001");
+		pickDate(booking, 2030, 5, 4).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		booking.findViewById(R.id.btn_submit_order).performClick();
+		waitUntil(() -> shadowOf(booking).peekNextStartedActivity() != null);
+		assertEquals("0", newest().get("isonline").getAsString());
+		assertEquals(OrderinfoActivity.class.getName(),
+				shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aMaintainItemPickedThenUnpickedIsNotBooked() {
+		ItemActivity items = items("洁亮洗车(崂山店)");
+		pick(items, R.id.xiche_xiangmu_xc_list, 0);
+		pick(items, R.id.xiche_xiangmu_by_list, 0);
+		pick(items, R.id.xiche_xiangmu_by_list, 0);
+		items.findViewById(R.id.shop_xuanzexiangmu).performClick();
+		// the maintain pick replaced the wash pick; undone, nothing is picked
+		assertEquals("未选中服务项目", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(items).getNextStartedActivity());
+	}
+
 	/** The shop list of 洗车 and the service items of the shop tapped there. */
 	private static ItemActivity items(String shop) {
 		DiDiXiCheActivity shops = Robolectric.buildActivity(DiDiXiCheActivity.class).setup().get();

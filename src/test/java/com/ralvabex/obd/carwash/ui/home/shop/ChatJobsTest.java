@@ -189,6 +189,24 @@ public class ChatJobsTest extends AppTest {
 		assertEquals("1", text(sessionRow(tab, 1), R.id.numberTV));
 	}
 
+	@Test
+	public void anotherShopsMessageStaysOutOfTheOpenConversation() throws Exception {
+		login();
+		shopSays(CUSTOMER + "卍1卍text卍车已洗好卍10:20:30卍洁亮洗车");
+		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
+				shadowOf(notice().contentIntent).getSavedIntent()).setup().get();
+		ListAdapter talk = conversation(contact);
+		assertEquals(1, talk.getCount());
+
+		// shop 2 writes while the conversation with shop 1 is open
+		shopSays("2", CUSTOMER + "卍2卍text卍今天忙吗卍10:21:00卍快洁");
+		waitUntil(() -> "今天忙吗".equals(notice().tickerText.toString()));
+		idle();
+		assertEquals(1, talk.getCount());
+		assertEquals("车已洗好", ((Msg) talk.getItem(0)).getContent());
+		assertEquals("0", new ChatMsgDao(app()).queryMsgs("2", CUSTOMER, 0).get(0).getIsReaded());
+	}
+
 	/** Logs the seed customer in on the login screen; returns the home screen it opens. */
 	private ActivityController<MaintabActivity> login() {
 		EnterActivity enter = Robolectric.buildActivity(EnterActivity.class).setup().get();
@@ -204,9 +222,17 @@ public class ChatJobsTest extends AppTest {
 
 	/** The shop signs in (its id as name and password) and sends body to the customer. */
 	private void shopSays(String body) throws Exception {
+		shopSays(SHOP, body);
+	}
+
+	/** As shopSays(body), from the shop with that id (the one before signs out). */
+	private void shopSays(String id, String body) throws Exception {
+		if (shop != null) {
+			shop.disconnect();
+		}
 		shop = new XMPPConnection(new ConnectionConfiguration(Const.XMPP_HOST, Const.XMPP_PORT, Const.XMPP_SERVER));
 		shop.connect();
-		shop.login(SHOP, SHOP, "Smack");
+		shop.login(id, id, "Smack");
 		shop.getChatManager().createChat(CUSTOMER + "@" + Const.XMPP_SERVER, null).sendMessage(body);
 	}
 
