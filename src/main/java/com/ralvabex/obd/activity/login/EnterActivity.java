@@ -373,18 +373,7 @@ public class EnterActivity extends BaseActivity implements
 				editor.putString("customers", newCustomerList(entityz));
 			}
 		} else {
-			List<Customer> entitys = new ArrayList<Customer>();
-			entitys.add(entityz);
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ObjectOutputStream oos;
-			try {
-				oos = new ObjectOutputStream(baos);
-				oos.writeObject(entitys);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			String customerBase64 = new String(Base64.encode(baos.toByteArray()));
-			editor.putString("customers", customerBase64);
+			editor.putString("customers", newCustomerList(entityz));
 		}
 		editor.commit();
 	}
