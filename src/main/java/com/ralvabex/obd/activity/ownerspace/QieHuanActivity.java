@@ -70,14 +70,7 @@ public class QieHuanActivity extends BaseActivity {
                     for (int i = 0; i < entitys.size(); i++) {
                         Customer customertemp = entitys.get(i);
                         Accounts accounts = new Accounts();
-                        //优先显示登录名，其次电话号码，否则显示姓名
-                        if (customertemp.getLogin_name() != null) {
-                            accounts.setName(customertemp.getLogin_name());
-                        } else if(customertemp.getPhone()!=null){
-                            accounts.setName(customertemp.getPhone());
-                        }else{
-                            accounts.setName(customertemp.getCus_name());
-                        }
+                        accounts.setName(displayName(customertemp));
                         list.add(accounts);
                     }
                 } catch (ClassNotFoundException e) {
@@ -131,6 +124,9 @@ public class QieHuanActivity extends BaseActivity {
 
     }
 
+    /**
+     * 优先显示登录名，其次电话号码，否则显示姓名
+     */
     private String displayName(Customer c) {
         if (c.getLogin_name() != null) {
             return c.getLogin_name();
