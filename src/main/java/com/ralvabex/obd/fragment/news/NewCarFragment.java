@@ -90,10 +90,9 @@ public class NewCarFragment extends Fragment implements LoadHttpUtils.GetListene
 
     @Override
     public void getData(String response, int retrunType) {
-        // An empty response to a type 0 request shows the toast. A non-empty reply with a type
-        // other than 0 shows the toast.
-        if (retrunType == 0 || !TextUtils.isEmpty(response)) {
-            if (retrunType == 0 && !TextUtils.isEmpty(response)) {
+        // An empty response shows the toast, as does a non-empty reply with a type other than 0.
+        if (!TextUtils.isEmpty(response)) {
+            if (retrunType == 0) {
                 // Each reply replaces car, and the click listener reads the field, so taps always
                 // index the newest list.
                 car = JsonUtil.parseArray(response, New_carsVO.class);
@@ -118,6 +117,9 @@ public class NewCarFragment extends Fragment implements LoadHttpUtils.GetListene
                 Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT)
                         .show();
             }
+        } else { // 网络异常
+            Toast.makeText(getActivity(), "网络异常请稍后再试!", Toast.LENGTH_SHORT)
+                    .show();
         }
     }
 
