@@ -128,9 +128,11 @@ public class CarCompileActivity extends ActionBarActivity implements View.OnClic
                     Toast.makeText(this, "不能为空" + c, Toast.LENGTH_SHORT).show();
                 } else {
                     // params is an activity field shared by save and delete, so keys put by one
-                    // request are still present when the other posts. The id sent here is a fixed
-                    // value and is not taken from xc.
-                    params.put("id", "12ce2216edd34fd0");
+                    // request are still present when the other posts. An edited vehicle sends its
+                    // own id; a new one sends none.
+                    if (xc != null) {
+                        params.put("id", xc.getId());
+                    }
                     params.put("vehicle_no", et.getText().toString());
                     params.put("brand", et1.getText().toString());
                     params.put("color", et2.getText().toString());

@@ -133,7 +133,9 @@ public class CarCompileActivity extends ActionBarActivity implements OnClickList
 					|| et2.getText().toString().equals("")) {
 				Toast.makeText(this, "不能为空" + type, Toast.LENGTH_SHORT).show();
 			} else {
-				params.put("id", "12ce2216edd34fd0");
+				if (xc != null) {
+					params.put("id", xc.getId());
+				}
 				params.put("vehicle_no", et.getText().toString());
 				params.put("brand", et1.getText().toString());
 				params.put("color", et2.getText().toString());
