@@ -64,7 +64,10 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
 		 this.mp = mapapp;
 		 this.location_buttom_txt_speed = location_buttom_txt_speeds;
 		 this.location_buttom_txt_time = location_buttom_txt_times;
-		 
+		 if (mp != null) {
+			 mp.mLocationResult = location_buttom_txt_speed;
+			 mp.mLocationResultTime = location_buttom_txt_time;
+		 }
 	 }
 	 
 	 
@@ -307,7 +310,8 @@ public class OBDMapView extends FrameLayout implements View.OnClickListener {
  
 	/**
 	 * Called from the constructor, before Set_LocationApp can run. At that point mp is still null,
-	 * and the inner try/catch keeps that from skipping mLocClient.start().
+	 * and the inner try/catch keeps that from skipping mLocClient.start(); Set_LocationApp binds
+	 * the text views later.
 	 */
 	protected void initLocation() {
 		try {
