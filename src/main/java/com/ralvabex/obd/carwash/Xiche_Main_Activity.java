@@ -98,8 +98,7 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
             complaints = (TextView) view.findViewById(R.id.complaints);
             shuaxin = (ImageButton) view.findViewById(R.id.shuaxin);
 
-            // This runs after quxian(), so its text replaces the stored district. On a fresh
-            // fragment name is null, so "请选择" is shown.
+            // This runs after quxian(), which sets name to the stored district or "请选择".
             if (name == null)
                 tv.setText("请选择");
             else
@@ -303,7 +302,7 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
     }
     public void quxian(){
         SharedPreferences sp = getActivity().getSharedPreferences("quxian", Activity.MODE_PRIVATE);
-        String quxian = sp.getString("name", "请选择");
-        tv.setText(quxian);
+        name = sp.getString("name", "请选择");
+        tv.setText(name);
     }
 }

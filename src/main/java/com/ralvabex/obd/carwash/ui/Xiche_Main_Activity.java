@@ -77,8 +77,7 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
             service_phone = (TextView) view.findViewById(R.id.service_phone);
             complaints = (TextView) view.findViewById(R.id.complaints);
             shuaxin = (ImageButton) view.findViewById(R.id.shuaxin);
-            // name is set only by onActivityResult. On a new view it is null, so this replaces the
-            // text that quxian() just set with "请选择".
+            // name holds the district quxian() just read, or the city onActivityResult returned.
             if (name == null) {
                 tv.setText("请选择");
             } else {
@@ -227,9 +226,8 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
     }
     public void quxian() {
         SharedPreferences preferences = getActivity().getSharedPreferences("quxian", Activity.MODE_PRIVATE);
-        // The local name hides the field, so the field stays as it was. The stored name defaults
-        // to "请选择".
-        String name = preferences.getString("name","请选择");
+        // The stored name defaults to "请选择".
+        name = preferences.getString("name","请选择");
         tv.setText(name);
     }
 }
