@@ -150,59 +150,69 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String responseString, Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT)
                             .show();
                 }
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    // 进行Json格式的解析
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    try {
+                        // 进行Json格式的解析
 
-                    // 将Json转换为数组列表
-                    map = JsonUtil.shopsList(responseString);
+                        // 将Json转换为数组列表
+                        map = JsonUtil.shopsList(responseString);
 
-                    // The callback runs after initView() has returned, so the surrounding try does
-                    // not cover it. A missing "shops" key throws from here.
-                    String json = map.get("shops").toString();
-                    // Same rewrite as the shop item screen, except that hyphens are kept.
-                    json = json.replace("=}", "=null}");
-                    json = json.replace("=,", "=null,");
-                    json = (json.replace(" ", ""));
-                    json = json.replace(":", "：");
-                    json = json.replace("\n", "");
-                    json = json.replace("\r", "");
-                    json = json.replace("/", "");// 去掉时间的格式 “/”
+                        // The callback runs after initView() has returned, outside its try; a missing
+                        // "shops" key throws here and is caught below.
+                        String json = map.get("shops").toString();
+                        // Same rewrite as the shop item screen, except that hyphens are kept.
+                        json = json.replace("=}", "=null}");
+                        json = json.replace("=,", "=null,");
+                        json = (json.replace(" ", ""));
+                        json = json.replace(":", "：");
+                        json = json.replace("\n", "");
+                        json = json.replace("\r", "");
+                        json = json.replace("/", "");// 去掉时间的格式 “/”
 
-                    lis = JsonUtil.shops(json);// 将json字符串转换为数组列表
+                        lis = JsonUtil.shops(json);// 将json字符串转换为数组列表
 
-                    xsl = new Xiche_Shop_List(lis, getActivity());
+                        xsl = new Xiche_Shop_List(lis, getActivity());
 
-                    lv.setAdapter(xsl);// 设置适配器
-                    // 监听事件
-                    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, View itemView,
-                                                int position, long id) {
-                            Toast.makeText(getActivity(),
-                                    lis.get(position).getShopsname().toString(),
-                                    Toast.LENGTH_SHORT).show();
-
-
-                            Intent intent = new Intent();
-                            // 初始化一个Bundle对象，用于传消息
-                            Bundle mBundle = new Bundle();
-                            // 给邦定传送对象
-                            mBundle.putSerializable("shop", (Serializable) lis.get(position));
-                            intent.putExtras(mBundle);
-                            // 设置要跳转的页面
-                            intent.setClass(getActivity(),
-                                    Shops_homepageActivity.class);
-                            // 开始转向页面
-                            startActivity(intent);
+                        lv.setAdapter(xsl);// 设置适配器
+                        // 监听事件
+                        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View itemView,
+                                                    int position, long id) {
+                                Toast.makeText(getActivity(),
+                                        lis.get(position).getShopsname().toString(),
+                                        Toast.LENGTH_SHORT).show();
 
 
-                        }
-                    });
+                                Intent intent = new Intent();
+                                // 初始化一个Bundle对象，用于传消息
+                                Bundle mBundle = new Bundle();
+                                // 给邦定传送对象
+                                mBundle.putSerializable("shop", (Serializable) lis.get(position));
+                                intent.putExtras(mBundle);
+                                // 设置要跳转的页面
+                                intent.setClass(getActivity(),
+                                        Shops_homepageActivity.class);
+                                // 开始转向页面
+                                startActivity(intent);
+
+
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {

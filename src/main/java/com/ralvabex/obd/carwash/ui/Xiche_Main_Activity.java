@@ -120,37 +120,45 @@ public class Xiche_Main_Activity extends Fragment implements View.OnClickListene
         httpClient.post(com.ralvabex.obd.utils.Const.SERVER+"/ddycx/washing/forApp/shopsForApp",params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                // Same text rewrite as the project list in Shops_itemActivity, except that hyphens
-                // are kept here.
-                map=JsonUtil.shopsList(s);
-                String shops= map.get("shops").toString().replace("=}","=null}").replace("=,","=null,")
-                        .replace(" ", "").replace(":","：").replace("\n","").replace("\r","").replace("/","");
-                // lis is replaced on each response, and the item click reads the tapped shop from
-                // it by position.
-                lis= JsonUtil.shops(shops);
-                xsl=new Xiche_Shop_List(lis, getActivity());
+                if (getActivity() == null) {
+                    return;
+                }
+                try {
+                    // Same text rewrite as the project list in Shops_itemActivity, except that hyphens
+                    // are kept here.
+                    map=JsonUtil.shopsList(s);
+                    String shops= map.get("shops").toString().replace("=}","=null}").replace("=,","=null,")
+                            .replace(" ", "").replace(":","：").replace("\n","").replace("\r","").replace("/","");
+                    // lis is replaced on each response, and the item click reads the tapped shop from
+                    // it by position.
+                    lis= JsonUtil.shops(shops);
+                    xsl=new Xiche_Shop_List(lis, getActivity());
 
-                lv.setAdapter(xsl);
-              lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                  @Override
-                  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                      Toast.makeText(getActivity(), lis.get(position).getShopsname().toString(), Toast.LENGTH_SHORT).show();
-                      Intent intent=new Intent();
-                      Bundle mBundle = new Bundle();
-                      // Shops_homepageActivity receives the tapped shop under "shop", the same key
-                      // Shops_itemActivity reads.
-                      mBundle.putSerializable("shop", (Serializable) lis.get(position));
-                      intent.putExtras(mBundle);
-                      intent.setClass(getActivity(), Shops_homepageActivity.class);
-                      startActivity(intent);
-                  }
-              });
+                    lv.setAdapter(xsl);
+                  lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                      @Override
+                      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                          Toast.makeText(getActivity(), lis.get(position).getShopsname().toString(), Toast.LENGTH_SHORT).show();
+                          Intent intent=new Intent();
+                          Bundle mBundle = new Bundle();
+                          // Shops_homepageActivity receives the tapped shop under "shop", the same key
+                          // Shops_itemActivity reads.
+                          mBundle.putSerializable("shop", (Serializable) lis.get(position));
+                          intent.putExtras(mBundle);
+                          intent.setClass(getActivity(), Shops_homepageActivity.class);
+                          startActivity(intent);
+                      }
+                  });
 
+                } catch (Exception e) {e.printStackTrace();}
             }
         });
         }catch(Exception e){e.printStackTrace();}
