@@ -2,7 +2,6 @@ package com.ralvabex.obd.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
@@ -191,9 +190,7 @@ public class CommonDataLoader {
 			String content = getReturnValue();
 			try {
 				if (StringUtils.equals(TIME_OUT, content)) {
-					Looper.prepare();
 					CustomToastUtil.errorTop(mActivity, TIME_OUT);
-					Looper.loop();
 
 				}
 				Log.v("CCCCCCCCCCC", content);
