@@ -438,6 +438,7 @@ public class XicheOrderFragment extends Fragment implements
                             if (pagenum == 1) {
                                 oldselect = 0;
                                 listdata.clear();
+                                mPullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
                             } else {
                                 oldselect = mListView.getFirstVisiblePosition();
                             }
@@ -501,6 +502,8 @@ public class XicheOrderFragment extends Fragment implements
                             listdata.clear();
                             oldselect = 0;
                             pagenum = 1;
+                            // The search is not paged: a pull up would append the filter's page 2.
+                            mPullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                             if (avldata != null && avldata.size() > 0) {
                                 listdata.addAll(avldata);

@@ -1,6 +1,7 @@
 package com.ralvabex.obd.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -116,7 +118,8 @@ public class OrderListTest extends AppTest {
 	@Test
 	public void aWordFindsTheOrdersAndATapOpensOne() {
 		MaintabActivity tab = orderTab();
-		ListView list = ((PullToRefreshListView) tab.findViewById(R.id.pulltorefresh)).getRefreshableView();
+		PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.pulltorefresh);
+		ListView list = pull.getRefreshableView();
 		waitUntil(() -> numbers(list).size() == 5);
 
 		tab.ib_img.performClick();
@@ -126,6 +129,9 @@ public class OrderListTest extends AppTest {
 		searching.findViewById(R.id.btn_search_confirm).performClick();
 		shadowOf(tab).receiveResult(search, shadowOf(searching).getResultCode(), shadowOf(searching).getResultIntent());
 		waitUntil(() -> numbers(list).equals(Arrays.asList("XC202405030006")));
+		// the search is not paged: a pull up loads no filter page under its orders
+		pullUp(pull);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// the word is kept: the next search offers it
 		OrdersearchActivity next = Robolectric.buildActivity(OrdersearchActivity.class).setup().get();
