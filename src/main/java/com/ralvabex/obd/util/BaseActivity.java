@@ -33,6 +33,12 @@ public abstract class BaseActivity extends Activity implements ILoading{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		((App) getApplication()).unregisterActivity(this);
+		super.onDestroy();
+	}
+	
+	@Override
 	public Loading initLoading() {
 		return new Loading(this);
 	}

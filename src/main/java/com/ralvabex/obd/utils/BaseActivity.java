@@ -34,6 +34,12 @@ public abstract class BaseActivity extends Activity implements ILoading {
 	}
 
 	@Override
+	protected void onDestroy() {
+		((App) this.getApplication()).unregisterActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public Loading initLoading() {
 		return new Loading(this);
 	}
